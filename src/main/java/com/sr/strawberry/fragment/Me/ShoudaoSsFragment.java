@@ -1,0 +1,176 @@
+package com.sr.strawberry.fragment.Me;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.sr.strawberry.BaseApplication;
+import com.sr.strawberry.R;
+import com.sr.strawberry.activitys.Me.MeSsrwActivity;
+import com.sr.strawberry.baseFragment.CommonLazyFragment;
+import com.sr.strawberry.bean.wode.FqssRes;
+import com.sr.strawberry.commListview.CommonAdapter;
+import com.sr.strawberry.commListview.ViewHolder;
+import com.sr.strawberry.http.Authority;
+import com.sr.strawberry.net.RestClient;
+import com.sr.strawberry.net.callback.ISuccess;
+import com.sr.strawberry.utils.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of appeals from allege_list (type 2). total holds the rows shown; page is the page
+ * number sent with the next request.
+ */
+public class ShoudaoSsFragment extends CommonLazyFragment {
+    private FqssRes res;
+    private ListView listView;
+    private RefreshLayout refreshLayout;
+    private CommonAdapter adapter;
+    int page = 1;
+    /**
+     * The adapter is built over this list. Refresh and isLazyLoad clear it before page 1 is
+     * fetched again.
+     */
+    private List<FqssRes.ArrBean.ListBean> total = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_shoudaoss;
+    }
+
+    @Override
+    protected int getTitleBarId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+        listView = (ListView) findViewById(R.id.listView);
+        adapter = new CommonAdapter<FqssRes.ArrBean.ListBean>(BaseApplication.getContext(), total, R.layout.item_fqss) {
+            @Override
+            public void convert(ViewHolder holder, final FqssRes.ArrBean.ListBean item) {
+                holder.setText(R.id.time, item.getAdd_time());
+                holder.setText(R.id.lx, item.getType());
+                holder.setText(R.id.wj, "(" + item.getStatus_str() + ")");
+                holder.setText(R.id.bh, item.getOrder_sn());
+                // item is final so the click listener can capture it. The detail screen receives
+                // the row id as the extra "id".
+                holder.setOnClickListener(R.id.xq, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent=new Intent(getActivity(), MeSsrwActivity.class);
+                        intent.putExtra("id",item.getId());
+                        startActivity(intent);
+                    }
+                });
+            }
+        };
+        listView.setAdapter(adapter);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The header closes at once, and the rows arrive later in onSuccess.
+                        // setNoMoreData(false) re-enables load-more after an earlier
+                        // finishLoadMoreWithNoMoreData.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(false);
+                        // Clear and reset before initData, so the new page 1 is not appended after
+                        // the old rows.
+                        total.clear();
+                        page = 1;
+                        initData();
+                    }
+                }, 500);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // page grows before the checks, even when the end is reached. For example,
+                        // page 1 returned 10 rows, so this requests page 2. If page 2 then holds
+                        // 7, the next pull bumps page to 3 and stops. Only a refresh sets it back
+                        // to 1.
+                        page++;
+                        // res is the latest response. A logged-in status 0 ends paging without
+                        // another request.
+                        if (res.getIs_login() == 1 && res.getStatus() == 0) {
+                            ToastUtils.show("数据全部加载完毕");
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            // a page holds 10 items, fewer means the last page was reached
+                            if (res.getArr().getList().size() < 10) {
+                                ToastUtils.show("数据全部加载完毕");
+                                refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                initData();
+                                // This closes the footer before the request returns; onSuccess
+                                // appends the rows afterwards.
+                                refreshLayout.finishLoadMore();
+                            }
+                        }
+                    }
+                }, 500);
+            }
+        });
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // px2dp(0) is 0, so the header gets no start inset.
+                refreshLayout.setHeaderInsetStart(DensityUtil.px2dp(0));
+            }
+        }, 500);
+
+    }
+
+    @Override
+    protected void initData() {
+        String apiName = Authority.URL + "m=User&c=Representations&a=allege_list";
+        // page selects which page is returned; type 2 selects this list.
+        RestClient.builder()
+                .url(apiName)
+                .params("openid", 1)
+                .params("openid_type", "android")
+                .params("moblie_edition", 1.0)
+                .params("key", Authority.key())
+                .params("type", 2)
+                .params("page", page)
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        LogUtil.e("收到申诉列表--" + response.toString());
+                        Gson gson = new Gson();
+                        // res is replaced on every response, including ones that add nothing, and
+                        // onLoadMore reads it. Only a logged-in status 1 appends rows.
+                        res = gson.fromJson(response, FqssRes.class);
+                        if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                            adapter.appendData(res.getArr().getList());
+                        }
+                    }
+                })
+                .build()
+                .post();
+    }
+
+    @Override
+    protected boolean isLazyLoad() {
+        // Every call empties total and sets page to 1, so it must not run after rows were
+        // appended. Returning false turns lazy loading off.
+        total.clear();
+        page = 1;
+        return false;
+    }
+}
