@@ -104,7 +104,7 @@ public class LlrwxqActivity extends CommonActivity {
             public void onClick(View view) {
                 // Goes to the operate-task screen and closes this one, so Back does not return to
                 // this detail, which would otherwise show the status from before the operation.
-                Intent intent = new Intent(LlrwxqActivity.this, LlCzrwActivity.class);
+                Intent intent = new Intent(LlrwxqActivity.this, DnLlCzrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 intent.putExtra("status", res.getArr().getInfo().getIs_status());
                 startActivity(intent);

@@ -217,7 +217,7 @@ public class TebRwActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 // Passes the current is_status so TebCzrwActivity knows which step to show.
-                Intent it = new Intent(TebRwActivity.this, TebCzrwActivity.class);
+                Intent it = new Intent(TebRwActivity.this, CzrwActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("status", res.getArr().getInfo().getIs_status());
                 it.putExtra("tasktype", tasktype);

@@ -206,7 +206,7 @@ public class TebRwQrActivity extends CommonActivity {
             public void onClick(View view) {
                 // Passes the current is_status along, then closes this screen. Coming back from
                 // the operation screen therefore does not return here.
-                Intent intent = new Intent(TebRwQrActivity.this,TebCzrwActivity.class);
+                Intent intent = new Intent(TebRwQrActivity.this,CzrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 intent.putExtra("status",res.getArr().getInfo().getIs_status());
                 intent.putExtra("tasktype",tasktype);

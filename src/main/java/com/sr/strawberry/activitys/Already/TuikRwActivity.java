@@ -114,7 +114,7 @@ public class TuikRwActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it = new Intent(TuikRwActivity.this, TkJtActivity.class);
+                Intent it = new Intent(TuikRwActivity.this, RenwxqFkActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("tasktype", tasktype);
                 startActivity(it);
@@ -190,7 +190,7 @@ public class TuikRwActivity extends CommonActivity {
         tk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it = new Intent(TuikRwActivity.this, TkJtActivity.class);
+                Intent it = new Intent(TuikRwActivity.this, RenwxqFkActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("tasktype", tasktype);
                 startActivity(it);

@@ -60,7 +60,7 @@ public class HelpActivity extends CommonActivity {
         gl_dj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(HelpActivity.this, GlActivity.class);
+                Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
                 // Each card reads a fixed list position: gl 0, qt 1, cz 2, fk 3. The id sent to
                 // GlActivity must come from the same position whose name and desc initData puts on
                 // that card.
@@ -75,7 +75,7 @@ public class HelpActivity extends CommonActivity {
         cz_dj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(HelpActivity.this, GlActivity.class);
+                Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
                 intent.putExtra("id", res.getArr().getList().get(2).getId());
                 startActivity(intent);
             }
@@ -87,7 +87,7 @@ public class HelpActivity extends CommonActivity {
         fk_dj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(HelpActivity.this, GlActivity.class);
+                Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
                 intent.putExtra("id", res.getArr().getList().get(3).getId());
                 startActivity(intent);
             }
@@ -99,7 +99,7 @@ public class HelpActivity extends CommonActivity {
         qt_dj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(HelpActivity.this, GlActivity.class);
+                Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
                 intent.putExtra("id", res.getArr().getList().get(1).getId());
                 startActivity(intent);
             }

@@ -1,0 +1,4 @@
+package com.sr.strawberry.bean.renwu;
+
+public class LssRes {
+}

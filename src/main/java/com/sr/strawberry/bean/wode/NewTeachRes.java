@@ -1,0 +1,26 @@
+package com.sr.strawberry.bean.wode;
+
+import java.util.List;
+
+public class NewTeachRes {
+    private ArrBean arr;
+    private int is_login;
+    private int status;
+    public ArrBean getArr() { return arr; }
+    public int getIs_login() { return is_login; }
+    public int getStatus() { return status; }
+    public static class ArrBean {
+        private List<ListBean> list;
+        public List<ListBean> getList() { return list; }
+        public static class ListBean {
+            private List<ListBeanX> list;
+            private String name;
+            public List<ListBeanX> getList() { return list; }
+            public String getName() { return name; }
+            public static class ListBeanX {
+                private String id;
+                public String getId() { return id; }
+            }
+        }
+    }
+}

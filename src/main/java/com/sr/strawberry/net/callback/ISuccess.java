@@ -1,0 +1,5 @@
+package com.sr.strawberry.net.callback;
+
+public interface ISuccess {
+    void onSuccess(String response);
+}
