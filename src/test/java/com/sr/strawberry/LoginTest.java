@@ -10,7 +10,6 @@ import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,7 @@ public class LoginTest extends AppTestBase {
         ((TextView) a.findViewById(R.id.phone)).setText("13800000000");
         ((TextView) a.findViewById(R.id.pwd)).setText("bad");
         a.findViewById(R.id.login).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号或密码错误") != null);
+        waitForDialog("账号或密码错误");
         assertFalse(a.isFinishing());
     }
 

@@ -216,7 +216,7 @@ public class TebRwActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the current is_status so TebCzrwActivity knows which step to show.
+                // Passes the current is_status so CzrwActivity knows which step to show.
                 Intent it = new Intent(TebRwActivity.this, CzrwActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -328,7 +328,7 @@ public class TebRwActivity extends CommonActivity {
         tasktype=it.getStringExtra("tasktype");
 
         // tasktype is appended straight onto the controller name, so it selects which TaskOrder
-        // endpoint answers. Pj1Activity and TebCzrwActivity receive the same value.
+        // endpoint answers. Pj1Activity and CzrwActivity receive the same value.
         String url=Authority.URL+"m=User&c=TaskOrder"+tasktype+"&a=info";
         RestClient.builder()
                 .url(url)

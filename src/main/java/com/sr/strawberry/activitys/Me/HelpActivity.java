@@ -62,7 +62,7 @@ public class HelpActivity extends CommonActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
                 // Each card reads a fixed list position: gl 0, qt 1, cz 2, fk 3. The id sent to
-                // GlActivity must come from the same position whose name and desc initData puts on
+                // HelpxqActivity must come from the same position whose name and desc initData puts on
                 // that card.
                 intent.putExtra("id", res.getArr().getList().get(0).getId());
                 startActivity(intent);
