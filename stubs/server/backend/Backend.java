@@ -33,7 +33,16 @@ import javax.net.ssl.SSLContext;
 public class Backend implements HttpHandler {
     /** The modules that register the endpoints: adding a module is one entry here. */
     static Module[] modules() {
-        return new Module[] {new PublicApi(), new UploadApi(), new ChatApi()};
+        return new Module[] {new PublicApi(), new UploadApi(), new ChatApi(),
+                new NewbieTaskApi(),
+                new IndexApi(), new MemberLogApi(),
+                new UserInfoApi(),
+                new TaskOrderApi(),
+                new RepresentationsApi(),
+                new TaskExecApi(),
+                new BuyerAccountApi(),
+                new ReceiveTasksApi(),
+                new MessageApi(), new PromoteApi(), new HelpApi()};
     }
 
     /** What a route answers: a {@link Reply}, or anything else sent as JSON text (JsonElement, String). */

@@ -16,7 +16,8 @@ import java.util.Map;
 public class Store {
     /** Seed files (test resources at the class path root): each a JSON object, table name -> array of rows
      *  (keys starting with "_" are comments). */
-    static final String[] SEEDS = {"seed-user.json", "seed-chat.json"};
+    static final String[] SEEDS = {"seed-user.json", "seed-chat.json", "seed-orders.json", "seed-home.json", "seed-userinfo.json", "seed-accounts.json", "seed-receive.json",
+            "seed-messages.json", "seed-promote.json", "seed-help.json", "seed-newbie.json", "seed-appeals.json"};
 
     /** Tables of rows; a row's "id" is its number. */
     public final Map<String, List<JsonObject>> tables = new HashMap<>();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +60,7 @@ public class UCropActivity extends Activity {
 
     private void crop() {
         Uri out = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (OutputStream os = getContentResolver().openOutputStream(out)) {
+        try (OutputStream os = new FileOutputStream(out.getPath())) {   // uCrop writes to the output Uri's path
             bitmap.compress(Bitmap.CompressFormat.JPEG, getIntent().getIntExtra(UCrop.EXTRA_QUALITY, 90), os);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         } catch (IOException e) {

@@ -3,6 +3,7 @@ package com.sr.strawberry;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -30,8 +33,12 @@ public abstract class AppTestBase {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start();
+        // FileProvider keeps the storage roots of the first test that used it: each test has other folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -52,6 +59,13 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** Waits until the backend has answered the route and the app has had time to handle the reply. */
+    protected void waitForReply(String route) {
+        waitFor(() -> backend.hits.contains(route));
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 15);
     }
 
     /** Waits until some view of the activity shows the text. */

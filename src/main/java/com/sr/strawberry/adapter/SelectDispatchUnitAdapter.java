@@ -51,7 +51,7 @@ public class SelectDispatchUnitAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_select_dispatch_unit, parent, false);
         }
         boolean checked = position == mChecked;
-        ((TextView) convertView.findViewById(R.id.h4_unit_name)).setText("账号ID：" + mData.get(position).getId());
+        ((TextView) convertView.findViewById(R.id.h4_unit_name)).setText(mData.get(position).getAccount());
         convertView.findViewById(R.id.h4_unit_check).setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
         convertView.setBackgroundColor(checked ? 0xFFFFE8E8 : 0xFFFFFFFF);
         return convertView;

@@ -216,7 +216,7 @@ public class Pj1Activity extends CommonActivity {
                             } else {
                                 tupian.setVisibility(View.GONE);
                                 ll_img.setVisibility(View.VISIBLE);
-                                Glide.with(Pj1Activity.this).load(res.getArr().getInfo().getAppraise_img()).into(img);
+                                Glide.with(Pj1Activity.this).load(res.getArr().getInfo().getAppraise_img()).asBitmap().into(img);
                             }
 
                         } else {

@@ -228,7 +228,7 @@ public class PjActivity extends CommonActivity {
                             }else {
                                 tupian.setVisibility(View.GONE);
                                 ll_img.setVisibility(View.VISIBLE);
-                                Glide.with(PjActivity.this).load(res.getArr().getInfo().getAppraise_img()).into(img);
+                                Glide.with(PjActivity.this).load(res.getArr().getInfo().getAppraise_img()).asBitmap().into(img);
                             }
                         } else {
                             ToastUtils.show(res.getErr());

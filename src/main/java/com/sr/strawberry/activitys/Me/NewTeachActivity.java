@@ -24,12 +24,12 @@ public class NewTeachActivity extends CommonActivity {
      * Stays null until a successful NoviceTeaching response fills it, with one entry per server
      * list item.
      */
-    public String[] groupString;
+    public static String[] groupString;
     /**
      * Fixed child titles in five groups. The click handler below reads ids from the server list
      * instead, so clicks follow the server's order.
      */
-    public String[][] childString = {
+    public static String[][] childString = {
             {"绑定身份证", "绑定银行卡与QQ号", "绑定淘宝号及要求", "绑定京东账号及要求", "绑定拼多多账号及要求"},
             {"任务类型", "接任务", "操作任务"},
             {"评价的基本类型及要求", "手机任务截图评价示例", "电脑任务评价截图示例", "任务常见的5种物流状态"},
@@ -81,6 +81,7 @@ public class NewTeachActivity extends CommonActivity {
                             for (int i = 0; i < res.getArr().getList().size(); i++) {
                                 groupString[i] = res.getArr().getList().get(i).getName();
                             }
+                            expandableListView.setAdapter(new MyExtendableListViewAdapter());
                             // Installed only once the data has arrived, so the positions below can
                             // be resolved against res.
                             expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

@@ -133,8 +133,9 @@ public class YinhangkActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 LogUtil.e("银行卡"+selectType);
-                // The prompt text still being shown is the only check that a city was chosen.
-                if (xuanze.getText().equals("请选择开户行所在城市")){
+                // The submit reads selectedIndexes, so a city must have been picked in this session
+                // (the saved city that initData shows sets no indexes).
+                if (selectedIndexes == null){
                     ToastUtils.show("请选择开户行所在城市");
                 }else {
                     String url = Authority.URL+"m=User&c=NewbieTask&a=bank";

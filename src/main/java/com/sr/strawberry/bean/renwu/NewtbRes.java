@@ -16,7 +16,9 @@ public class NewtbRes {
         public LevelBean getLevel() { return level; }
         public static class AlipayListBean {
             private String id;
+            private String account;
             public String getId() { return id; }
+            public String getAccount() { return account; }
         }
         public static class LevelBean {
             private String level;

@@ -1,0 +1,81 @@
+package com.sr.strawberry.messages;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sr.strawberry.AppTestBase;
+import com.sr.strawberry.MainActivity;
+import com.sr.strawberry.R;
+import com.sr.strawberry.activitys.Me.JhsjActivity;
+import com.sr.strawberry.activitys.Me.JhyhActivity;
+import com.sr.strawberry.activitys.Me.PromoteActivity;
+import com.sr.strawberry.activitys.Me.TgyhActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class PromoteTest extends AppTestBase {
+    PromoteActivity promote() {
+        MainActivity main = login();
+        main.findViewById(R.id.rl_promote).performClick();
+        PromoteActivity p = next(main, PromoteActivity.class);
+        waitForText(p, "我的邀请码10012");
+        return p;
+    }
+
+    static String clip() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    @Test
+    public void promoteShowsCountsRewardAndCopiesCodeAndLink() {
+        PromoteActivity p = promote();
+        assertEquals("5", text(p, R.id.tv_totalinvite));
+        assertEquals("8.00", text(p, R.id.tv_rewordmoney));
+        assertEquals("已接单2人", text(p, R.id.rb_buyer_rb1));
+        assertEquals("已完成1人", text(p, R.id.rb_seller_rb3));
+        p.findViewById(R.id.tv_invite_code).performLongClick();
+        waitForToast("复制成功");
+        assertEquals("10012", clip());
+        p.findViewById(R.id.btn_invite).performClick();
+        waitForToast("推广链接已复制，可以分享给微信、QQ和微博好友哦");
+        assertEquals("http://api.example/reg.html?invite_code=10012", clip());
+    }
+
+    @Test
+    public void invitedUsersAreListedNewestFirstWithTheirState() {
+        PromoteActivity p = promote();
+        p.findViewById(R.id.layout_totalinvite).performClick();
+        TgyhActivity t = next(p, TgyhActivity.class);
+        waitForText(t, "ID:10105");
+        ListView lv = t.findViewById(R.id.listView);
+        assertEquals(5, lv.getCount());
+        assertNotNull(findText(lv.getChildAt(0), "ID:10105"));         // newest first, has taken an order
+        assertNotNull(findText(lv.getChildAt(0), "已激活"));
+        assertNotNull(findText(lv.getChildAt(1), "未激活"));            // 10103 took none yet
+    }
+
+    @Test
+    public void invitedBuyersAndSellersByTakenAndCompleted() {
+        PromoteActivity p = promote();
+        p.findViewById(R.id.rb_buyer_rb1).performClick();
+        JhyhActivity buyers = next(p, JhyhActivity.class);
+        waitForText(buyers, "10102");                                  // 已接单: 10101, 10102
+        assertNotNull(findText(buyers.findViewById(R.id.stl), "已完成人1人"));
+        findText(buyers.findViewById(R.id.stl), "已完成人1人").performClick();
+        waitForText(buyers, "3.00");                                   // 已完成: 10101 with its commission
+        p.findViewById(R.id.rb_seller_rb3).performClick();
+        JhsjActivity sellers = next(p, JhsjActivity.class);
+        waitForText(sellers, "5.00");
+        assertNull(findText(sellers.getWindow().getDecorView(), "10105"));
+    }
+}
