@@ -10,12 +10,14 @@ import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTestBase {
@@ -28,6 +30,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void seededUserLogsInAndReachesMain() {
         MainActivity main = login();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录成功"));
         String key = BaseApplication.getContext().getSharedPreferences("login_key", Context.MODE_PRIVATE).getString("key", "");
         assertFalse(key.isEmpty());
         assertNotEquals("test-key-10012", key);

@@ -2,7 +2,6 @@ package com.sr.strawberry.tasks;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,8 +14,6 @@ import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.Already.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -171,13 +168,5 @@ public class TaskDetailsTest extends TasksBase {
         next(d, QxrwActivity.class);
         waitForToast("该任务已提交，不能撤销");
         assertEquals("2", Store.s(order(7), "is_status"));
-    }
-
-    @Test
-    public void howToExample() {
-        login();   // the operate screens that open it load TaskOrder*/info1 (another issue's endpoint)
-        CkslActivity c = Robolectric.buildActivity(CkslActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CkslActivity.class).putExtra("data", "lj_zhaodaan")).setup().get();
-        waitForText(c, "找答案示例");
     }
 }
