@@ -142,9 +142,8 @@ public class BuyerAccountApi implements Module {
                 "account_code", s(a, "account_code"), "account_category", s(a, "account_category"),
                 "huabei_status", s(a, "huabei_status"), "error_msg", s(a, "error_msg"));
         for (int n = 1; n <= 3; n++) {
-            JsonObject up = st.byId("uploads", s(a, "img" + n));
             in.addProperty("img_" + n + "_", s(a, "img" + n));
-            in.addProperty("img_" + n, up == null ? "" : s(up, "url"));
+            in.addProperty("img_" + n, UploadApi.url(st, s(a, "img" + n)));
         }
         JsonArray names = new JsonArray(), picked = new JsonArray();
         for (String c : CATEGORIES) names.add(obj("name", c));

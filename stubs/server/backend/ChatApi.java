@@ -1,11 +1,10 @@
-// Part of the stand-in for the app's backend: the chat service (user chat list, chat web page).
+// Part of the stand-in for the app's backend: the chat service (the user's chat list).
 package backend;
 
 import com.google.gson.JsonObject;
 
 import static backend.Backend.arr;
 import static backend.Backend.obj;
-import static backend.Backend.reply;
 
 public class ChatApi implements Module {
     @Override
@@ -17,8 +16,5 @@ public class ChatApi implements Module {
             return obj("code", "00", "msg", "", "response",
                     obj("data", arr(Store.copy(b.store.all("chats", "from_id", Store.s(u, "id"))))));
         });
-        // ChatActivity's WebView: GET https://chat-server.example/app/chat/index.html?to_id=..&from_id=..&key=..
-        b.on("/app/chat/index.html", r -> reply(200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<title>聊天</title></head><body><h3>与 " + r.p("to_id") + " 的聊天</h3><p>暂无消息</p></body></html>"));
     }
 }

@@ -3,17 +3,15 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.TimeZone;
 
 import static backend.Backend.fail;
 import static backend.Backend.obj;
 import static backend.Backend.ok;
+import static backend.TaskOrderApi.time;
 
 /** Wallets: 1 = commission (user field yj_money), 2 = principal (bj_money). Ledger table "member_log"
  *  {user_id, wallet_type, name, num, money (balance after), time, sn, remark}; withdrawals table "withdrawal"
@@ -109,11 +107,4 @@ public class MemberLogApi implements Module {
     }
 
     public static String money(double v) { return String.format("%.2f", v); }
-
-    /** The store's clock as the app's time text (China time). */
-    public static String time(Store st) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return f.format(new Date(st.now()));
-    }
 }

@@ -2,14 +2,10 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import static backend.Backend.env;
 import static backend.Backend.fail;
@@ -17,6 +13,7 @@ import static backend.Backend.obj;
 import static backend.Backend.ok;
 import static backend.Store.i;
 import static backend.Store.s;
+import static backend.TaskOrderApi.time;
 
 /**
  * Table "appeals": {id (from 901, apart from order ids), order_id, user_id (the user concerned), raiser 1 user / 2 merchant
@@ -31,10 +28,7 @@ public class RepresentationsApi implements Module {
     @Override
     public void register(final Backend b) {
         final Store st = b.store;
-        for (JsonObject a : st.table("appeals")) {
-            if (!closed(a)) st.byId("orders", s(a, "order_id")).addProperty("is_allege", "1");
-            for (String url : urls(a)) st.files.put(url.substring(UploadApi.BASE.length()), TaskOrderApi.PNG);
-        }
+        for (JsonObject a : st.table("appeals")) if (!closed(a)) st.byId("orders", s(a, "order_id")).addProperty("is_allege", "1");
         // SsrwActivity (order id): is_allege 0 → the form; both screens: the appeal with its timeline
         b.onUser("Representations/Representations", (r, u) -> {
             JsonObject a = appeal(st, u, r.p("id"));
@@ -112,7 +106,7 @@ public class RepresentationsApi implements Module {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : st.all("appeals", "user_id", s(u, "id")))
                 if (s(a, "raiser").equals(r.p("type")))
-                    rows.add(0, obj("id", s(a, "id"), "add_time", fmt(i(a, "add_time")), "type", typeStr(st, a),
+                    rows.add(0, obj("id", s(a, "id"), "add_time", time(i(a, "add_time")), "type", typeStr(st, a),
                             "status_str", closed(a) ? "已完结" : "1".equals(s(a, "apply")) ? "平台介入中" : "处理中",
                             "order_sn", s(st.byId("orders", s(a, "order_id")), "order_sn")));
             return Backend.page(r, rows, null);
@@ -143,19 +137,10 @@ public class RepresentationsApi implements Module {
     static void say(Store st, JsonObject a, String who, String msg, String img) {
         JsonArray imgs = new JsonArray();
         if (img != null) imgs.add(img);
-        a.getAsJsonArray("msgs").add(obj("time", fmt(st.nowSec()), "type", who, "msg", msg, "img", imgs));
+        a.getAsJsonArray("msgs").add(obj("time", time(st.nowSec()), "type", who, "msg", msg, "img", imgs));
     }
 
     static String typeStr(Store st, JsonObject a) { return s(st.byId("appeal_type", s(a, "type_id")), "name"); }
-
-    /** The images of an appeal and its timeline. */
-    static List<String> urls(JsonObject a) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : a.getAsJsonArray("img")) out.add(e.getAsString());
-        for (JsonElement m : a.getAsJsonArray("msgs"))
-            for (JsonElement e : m.getAsJsonObject().getAsJsonArray("img")) out.add(e.getAsString());
-        return out;
-    }
 
     /** SsrwRes (is_allege, info) and MessrwRes (info, intervene, msg_list_arr) in one answer. */
     static JsonObject show(Store st, JsonObject a) {
@@ -164,15 +149,8 @@ public class RepresentationsApi implements Module {
                 "info", obj("order_sn", s(o, "order_sn"), "qq", m == null ? "" : s(m, "qq"), "img", s(o, "shop_cover"),
                         "is_status", s(a, "is_status")),
                 "intervene", obj("is_repeal", s(a, "is_repeal"), "is_repeal_type", i(a, "is_repeal_type"),
-                        "img", a.get("img").deepCopy(), "add_time", fmt(i(a, "add_time")), "type_str", typeStr(st, a),
+                        "img", a.get("img").deepCopy(), "add_time", time(i(a, "add_time")), "type_str", typeStr(st, a),
                         "msg", s(a, "content")),
                 "msg_list_arr", a.get("msgs").deepCopy()));
-    }
-
-    /** Epoch seconds as the app shows times: "yyyy-MM-dd HH:mm:ss" (Beijing time). */
-    static String fmt(long sec) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return f.format(new Date(sec * 1000));
     }
 }

@@ -20,11 +20,11 @@ import java.util.regex.Pattern;
 public class Req {
     /** A multipart file part. */
     public static class Part {
-        public String name, filename, type;
+        public String name;
         public byte[] data;
     }
 
-    public final String method, path, host;
+    public final String path;
     /** Controller and action of /api/index.php?m=User&c=..&a=.. (else null). */
     public final String c, a;
     /** Route key: "c/a" for /api/index.php, else the path. */
@@ -35,9 +35,7 @@ public class Req {
     public final byte[] body;
 
     Req(HttpExchange ex) throws IOException {
-        method = ex.getRequestMethod();
         path = ex.getRequestURI().getPath();
-        host = ex.getRequestHeaders().getFirst("Host");
         form(ex.getRequestURI().getRawQuery());
         body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -110,9 +108,6 @@ public class Req {
                 if (f.find()) {
                     Part p = new Part();
                     p.name = n.group(1);
-                    p.filename = f.group(1);
-                    Matcher t = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-                    p.type = t.find() ? t.group(1) : "application/octet-stream";
                     p.data = data;
                     files.put(p.name, p);
                 } else {

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Store.s;
+import static backend.UploadApi.url;
 
 /** Works on TaskOrderApi's "orders" (see /work/tools/ORDERS.md): a proof moves an order from 待操作 ("1") to "2". */
 public class TaskExecApi implements Module {
@@ -73,11 +74,5 @@ public class TaskExecApi implements Module {
         o.addProperty("order_ok_type_text", pay ? "已下单" : "已提交");
         TaskOrderApi.move(st, o, "2");
         return ok("提交成功", null);
-    }
-
-    /** The url of an upload id, or "" when there is no such upload. */
-    static String url(Store st, String id) {
-        JsonObject up = id == null ? null : st.byId("uploads", id);
-        return up == null ? "" : s(up, "url");
     }
 }

@@ -11,8 +11,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static backend.Backend.env;
 import static backend.Backend.fail;
@@ -28,16 +26,12 @@ import static backend.Store.s;
 public class TaskOrderApi implements Module {
     /** TaskOrder/list order_type 1..4 and BrowseTask/list order_type 1..2 → is_status. */
     static final String[] PAY_TABS = {"1", "2", "3", "6"}, BROWSE_TABS = {"1", "2"};
-    static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     @Override
     public void register(final Backend b) {
         final Store st = b.store;
         List<JsonObject> t = st.table("orders");
         for (int k = 0; k < t.size(); k++) t.set(k, fill(st, expand(st, t.get(k))));
-        Matcher m = Pattern.compile("uploads/([\\w.]+)").matcher(st.table("order_tpl") + "" + t + st.table("example"));
-        while (m.find()) if (!st.files.containsKey(m.group(1))) st.files.put(m.group(1), PNG);
 
         // AlreadyFragment / MainActivity badges: "1" when the user has advance (count1) / browse (count2) orders to operate
         b.onUser("TaskOrder/index", (r, u) -> ok("", obj("count1", mine(st, u, "pay", "1").isEmpty() ? "0" : "1",
@@ -185,10 +179,13 @@ public class TaskOrderApi implements Module {
     }
 
     /** now as the app shows times: "yyyy-MM-dd HH:mm:ss" (Beijing time). */
-    public static String time(Store st) {
+    public static String time(Store st) { return time(st.nowSec()); }
+
+    /** Epoch seconds as the app shows times. */
+    public static String time(long sec) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return f.format(new Date(st.now()));
+        return f.format(new Date(sec * 1000));
     }
 
     /** The row with its templates ("tpl": name or list of names) merged in, the row's own fields winning. */

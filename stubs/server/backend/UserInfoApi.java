@@ -3,9 +3,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -74,7 +72,7 @@ public class UserInfoApi implements Module {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : st.all("integral_log", "user_id", Store.s(u, "id")))
                 rows.add(0, obj("num", Store.s(l, "num"), "msg", Store.s(l, "msg"), "time",
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Store.i(l, "time") * 1000L))));
+                        TaskOrderApi.time(Store.i(l, "time")).substring(0, 16)));
             return page(r, rows, null);
         });
         // YhgzActivity: the level table {level, min, max}

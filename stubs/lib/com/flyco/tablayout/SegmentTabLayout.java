@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class SegmentTabLayout extends TabStrip {
-    public SegmentTabLayout(Context context) { this(context, null); }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setTabData(String[] titles) { build(titles); }

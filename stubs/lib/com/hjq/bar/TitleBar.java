@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.sr.strawberry.R;
 
 public class TitleBar extends FrameLayout implements View.OnClickListener {
-    private final TextView left, title, right;
+    private final TextView left, title;
     private OnTitleBarListener listener;
-
-    public TitleBar(Context context) { this(context, null); }
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +22,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         String leftText = a.getString(R.styleable.TitleBar_leftTitle);
         left = add(leftText == null ? "返回" : leftText, Gravity.START, 15);
         title = add(a.getString(R.styleable.TitleBar_title), Gravity.CENTER, 18);
-        right = add(a.getString(R.styleable.TitleBar_rightTitle), Gravity.END, 15);
+        add(a.getString(R.styleable.TitleBar_rightTitle), Gravity.END, 15);
         a.recycle();
         if (getBackground() == null) setBackgroundColor(0xFFFFFFFF);
     }
@@ -47,11 +45,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setOnTitleBarListener(OnTitleBarListener listener) { this.listener = listener; }
-
-    public void setTitle(CharSequence text) {
-        title.setText(text);
-        title.setVisibility(TextUtils.isEmpty(text) ? INVISIBLE : VISIBLE);
-    }
 
     @Override
     public void onClick(View v) {

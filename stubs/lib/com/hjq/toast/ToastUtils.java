@@ -9,11 +9,9 @@ import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hjq.toast.style.ToastBlackStyle;
-
 public final class ToastUtils {
     private static Context context;
-    private static IToastStyle style = new ToastBlackStyle();
+    private static IToastStyle style;
     private static Toast toast;
 
     public static void init(Context c) { context = c.getApplicationContext(); }

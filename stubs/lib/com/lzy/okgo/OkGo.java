@@ -10,13 +10,13 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private static Application context;
     private final OkHttpClient client = new OkHttpClient();
     private int retryCount = 3;
 
     public static OkGo getInstance() { return INSTANCE; }
 
-    public static void init(Application app) { context = app; }
+    /** The stand-in needs no application context. */
+    public static void init(Application app) {}
 
     public static PostRequest post(String url) { return new PostRequest(url); }
 

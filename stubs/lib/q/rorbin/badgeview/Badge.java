@@ -1,14 +1,8 @@
 // Stand-in for BadgeView 1.1.x (q.rorbin.badgeview), not served by any registry: only the members this app calls.
 package q.rorbin.badgeview;
 
-import android.view.View;
-
 public interface Badge {
-    Badge bindTarget(View view);
-
     Badge setBadgeNumber(int badgeNum);
 
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
-
-    void hide(boolean animate);
 }

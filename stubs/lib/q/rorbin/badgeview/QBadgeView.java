@@ -23,7 +23,6 @@ public class QBadgeView extends View implements Badge {
         paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    @Override
     public Badge bindTarget(View target) {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         ((ViewGroup) target).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -45,7 +44,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    @Override
     public void hide(boolean animate) { setBadgeNumber(0); }
 
     @Override

@@ -3,13 +3,11 @@ package com.sr.strawberry;
 import android.content.Context;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -18,15 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTestBase {
-    @Test
-    public void applicationStartsWithItsConfiguration() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
-        assertEquals(RuntimeEnvironment.getApplication(), BaseApplication.getContext());
-    }
-
     @Test
     public void seededUserLogsInAndReachesMain() {
         MainActivity main = login();
@@ -40,10 +31,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsTheServersAlertAndStays() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.phone)).setText("13800000000");
-        ((TextView) a.findViewById(R.id.pwd)).setText("bad");
-        a.findViewById(R.id.login).performClick();
+        LoginActivity a = tryLogin("13800000000", "bad");
         waitForDialog("账号或密码错误");
         assertFalse(a.isFinishing());
     }
@@ -53,15 +41,12 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.register).performClick();
         RegisterActivity reg = next(login, RegisterActivity.class);
-        ((TextView) reg.findViewById(R.id.phone)).setText("13900000001");
-        ((TextView) reg.findViewById(R.id.pwd)).setText("abc123");
-        ((TextView) reg.findViewById(R.id.repwd)).setText("abc123");
+        type(reg, R.id.phone, "13900000001");
+        type(reg, R.id.pwd, "abc123");
+        type(reg, R.id.repwd, "abc123");
         reg.findViewById(R.id.zc).performClick();
         waitFor(reg::isFinishing);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) again.findViewById(R.id.phone)).setText("13900000001");
-        ((TextView) again.findViewById(R.id.pwd)).setText("abc123");
-        again.findViewById(R.id.login).performClick();
+        LoginActivity again = tryLogin("13900000001", "abc123");
         waitFor(again::isFinishing);
         next(again, MainActivity.class);
     }

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 /** Lays children out left to right, wrapping to a new line when the width runs out. */
 public class FlowLayout extends ViewGroup {
-    public FlowLayout(Context context) { this(context, null); }
-
     public FlowLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
     @Override

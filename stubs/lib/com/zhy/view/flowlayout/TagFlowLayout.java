@@ -27,8 +27,6 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) { this(context, null); }
-
     public TagFlowLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setMaxSelectCount(int count) { maxSelect = count; }

@@ -47,10 +47,6 @@ public class BaseDialogFragment {
             if (mDialog.isShowing() && !mActivity.isDestroyed()) mDialog.dismiss();
         }
 
-        public BaseDialog create() {
-            return mDialog;
-        }
-
         public BaseDialog show() {
             mDialog.show();
             return mDialog;

@@ -13,10 +13,6 @@ public class CountdownView extends AppCompatButton implements Runnable {
     private int mSecond;
     private CharSequence mText;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class RangeSeekBar extends View {
     private boolean mTouchLeft;
     private OnRangeChangedListener mListener;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 10 * getResources().getDisplayMetrics().density;

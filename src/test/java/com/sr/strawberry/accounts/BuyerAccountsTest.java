@@ -2,8 +2,6 @@ package com.sr.strawberry.accounts;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -26,10 +24,6 @@ import com.sr.strawberry.activitys.TaskHall.NewTbActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import backend.Backend;
 import backend.Store;
@@ -52,39 +46,11 @@ public class BuyerAccountsTest extends AppTestBase {
         return list;
     }
 
-    private static void resume(Activity a) {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-    }
-
     private NewTbActivity edit(BdtbActivity list, int row) {
         ((ListView) list.findViewById(R.id.listView)).getChildAt(row).findViewById(R.id.bianji).performClick();
         NewTbActivity a = next(list, NewTbActivity.class);
         waitFor(() -> ((TextView) a.findViewById(R.id.tbh)).length() > 0);
         return a;
-    }
-
-    /** Picks region index 1/0/2 (广东省 广州市 天河区) in the AreaPickerView the view opens. */
-    private void pickRegion(View opener) {
-        opener.performClick();
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int level = 0, pick[] = {1, 0, 2}; level < 3; level++) {
-            ListView col = (ListView) ((ViewGroup) ((ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content))
-                    .getChildAt(0)).getChildAt(1)).getChildAt(level);
-            col.performItemClick(null, pick[level], 0);
-        }
-    }
-
-    /** Chooses "从相册选择" for the image slot and answers the gallery with a written file. */
-    private void pickImage(Activity a, int slot) throws Exception {
-        a.findViewById(slot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.image_depot).performClick();
-        File f = File.createTempFile("shot", ".jpg");
-        Files.write(f.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ShadowActivity s = shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        int uploads = backend.store.table("uploads").size();
-        int[] ticks = {0};                                     // and the app has read the answer
-        waitFor(() -> backend.store.table("uploads").size() > uploads && ++ticks[0] > 5);
     }
 
     /** Opens the screen the activity starts for a result, lets `fill` act on it and hands its result back. */
@@ -113,20 +79,20 @@ public class BuyerAccountsTest extends AppTestBase {
         list.findViewById(R.id.new_add).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         NewTb1Activity a = next(list, NewTb1Activity.class);
-        ((TextView) a.findViewById(R.id.tbh)).setText("新买号");
-        ((TextView) a.findViewById(R.id.name)).setText("李四");
-        ((TextView) a.findViewById(R.id.phone)).setText("13900000009");
-        ((TextView) a.findViewById(R.id.xxadd)).setText("中山路1号");
+        type(a, R.id.tbh, "新买号");
+        type(a, R.id.name, "李四");
+        type(a, R.id.phone, "13900000009");
+        type(a, R.id.xxadd, "中山路1号");
         pickRegion(a.findViewById(R.id.xuanze));
-        assertEquals("广东省广州市天河区", ((TextView) a.findViewById(R.id.xuanze)).getText().toString());
+        assertEquals("广东省广州市天河区", text(a, R.id.xuanze));
         a.findViewById(R.id.ll_nl).performClick();
         Dialog date = waitForDialog("请选择出生日期");
         ((DatePicker) date.findViewById(R.id.dp_dialog_date)).updateDate(1990, 0, 1);
         date.findViewById(R.id.tv_dialog_confirm).performClick();
-        assertTrue(((TextView) a.findViewById(R.id.nl)).getText().toString().matches("\\d+周岁"));
+        assertTrue(text(a, R.id.nl).matches("\\d+周岁"));
         a.findViewById(R.id.ll_ddh).performClick();
         returnFrom(a, DdhActivity.class, d -> {
-            ((TextView) d.findViewById(R.id.ddh)).setText("88886666");
+            type(d, R.id.ddh, "88886666");
             d.findViewById(R.id.tj).performClick();
         });
         a.findViewById(R.id.xzlm).performClick();
@@ -135,8 +101,8 @@ public class BuyerAccountsTest extends AppTestBase {
             for (int t : new int[] {0, 1, 2, 3}) tags.getChildAt(t).performClick();    // the 4th is refused
             ((ViewGroup) g.findViewById(R.id.renwu_title)).getChildAt(2).performClick();
         });
-        assertEquals("服装鞋包,手机数码,家用电器", ((TextView) a.findViewById(R.id.gwlm)).getText().toString());
-        for (int slot : new int[] {R.id.xydj, R.id.smrz, R.id.hb}) pickImage(a, slot);
+        assertEquals("服装鞋包,手机数码,家用电器", text(a, R.id.gwlm));
+        for (int slot : new int[] {R.id.xydj, R.id.smrz, R.id.hb}) shot(a, slot, false);
         a.findViewById(R.id.tj).performClick();
         waitFor(a::isFinishing);
         JsonObject row = backend.store.find("tb_accounts", "account", "新买号");
@@ -156,7 +122,7 @@ public class BuyerAccountsTest extends AppTestBase {
     @Test
     public void addingWithoutBirthDateIsRefused() {
         NewTb1Activity a = Robolectric.buildActivity(NewTb1Activity.class).setup().get();
-        ((TextView) a.findViewById(R.id.tbh)).setText("新买号");
+        type(a, R.id.tbh, "新买号");
         a.findViewById(R.id.tj).performClick();
         waitForToast("请选择年龄");
         assertEquals(2, backend.store.table("tb_accounts").size());
@@ -175,12 +141,12 @@ public class BuyerAccountsTest extends AppTestBase {
         BdtbActivity list = openList();
         backend.store.offsetMs = 601_000;
         NewTbActivity a = edit(list, 1);
-        assertEquals("草莓买家02", ((TextView) a.findViewById(R.id.tbh)).getText().toString());
-        assertEquals("浙江省杭州市西湖区", ((TextView) a.findViewById(R.id.xuanze)).getText().toString());
-        assertEquals("手机数码,家用电器,运动户外", ((TextView) a.findViewById(R.id.gwlm)).getText().toString());
-        assertEquals("未审核", ((TextView) a.findViewById(R.id.huabei)).getText().toString());
-        assertEquals("审核未通过原因: 截图不全", ((TextView) a.findViewById(R.id.wtgyy)).getText().toString());
-        ((TextView) a.findViewById(R.id.phone)).setText("13700000000");
+        assertEquals("草莓买家02", text(a, R.id.tbh));
+        assertEquals("浙江省杭州市西湖区", text(a, R.id.xuanze));
+        assertEquals("手机数码,家用电器,运动户外", text(a, R.id.gwlm));
+        assertEquals("未审核", text(a, R.id.huabei));
+        assertEquals("审核未通过原因: 截图不全", text(a, R.id.wtgyy));
+        type(a, R.id.phone, "13700000000");
         a.findViewById(R.id.tj).performClick();
         waitFor(a::isFinishing);
         assertEquals("13700000000|0|330106", Store.s(account(2), "phone") + "|" + Store.s(account(2), "status")
@@ -194,16 +160,16 @@ public class BuyerAccountsTest extends AppTestBase {
         a.findViewById(R.id.ghshxx).performClick();
         waitForDialog("修改收货信息需要进行人工审核").findViewById(R.id.tv_dialog_confirm).performClick();
         GgshxxActivity g = next(a, GgshxxActivity.class);
-        ((TextView) g.findViewById(R.id.name)).setText("赵六");
-        ((TextView) g.findViewById(R.id.phone)).setText("13600000000");
-        ((TextView) g.findViewById(R.id.xxadd)).setText("新港路2号");
+        type(g, R.id.name, "赵六");
+        type(g, R.id.phone, "13600000000");
+        type(g, R.id.xxadd, "新港路2号");
         pickRegion(g.findViewById(R.id.xuanze));
         g.findViewById(R.id.tj).performClick();
         waitFor(g::isFinishing);
         assertEquals("1", Store.s(account(1), "address_status"));
         assertEquals("赵六", Store.s(account(1).getAsJsonObject("new_address"), "addressee"));
         NewTbActivity again = edit(list, 0);
-        assertEquals("撤销更改", ((TextView) again.findViewById(R.id.ghshxx)).getText().toString());
+        assertEquals("撤销更改", text(again, R.id.ghshxx));
         again.findViewById(R.id.ghshxx).performClick();
         waitForToast("已撤销更改");
         assertEquals("0", Store.s(account(1), "address_status"));
@@ -218,12 +184,12 @@ public class BuyerAccountsTest extends AppTestBase {
         HuabeiActivity h = next(a, HuabeiActivity.class);
         h.findViewById(R.id.ck).performClick();
         next(h, HbyqActivity.class);
-        pickImage(h, R.id.hb);
+        shot(h, R.id.hb, false);
         h.findViewById(R.id.tj).performClick();
         waitForToast("提交成功，请等待审核");
         assertEquals("3", Store.s(account(1), "huabei_status"));
         backend.store.offsetMs = 601_000;
         NewTbActivity again = edit(list, 0);
-        assertEquals("审核通过", ((TextView) again.findViewById(R.id.huabei)).getText().toString());
+        assertEquals("审核通过", text(again, R.id.huabei));
     }
 }

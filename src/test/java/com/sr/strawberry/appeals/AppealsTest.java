@@ -3,12 +3,8 @@ package com.sr.strawberry.appeals;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,16 +22,11 @@ import com.sr.strawberry.activitys.Me.AppealActivity;
 import com.sr.strawberry.activitys.Me.HhssActivity;
 import com.sr.strawberry.activitys.Me.MeQxrwActivity;
 import com.sr.strawberry.activitys.Me.MeSsrwActivity;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static backend.Store.i;
 import static backend.Store.s;
@@ -47,20 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppealsTest extends AppTestBase {
     private JsonObject appeal(int id) { return backend.store.byId("appeals", id); }
 
-    private JsonObject order(int id) { return backend.store.byId("orders", id); }
-
-    /** Page k of a tabbed screen, shown; its list once it holds n rows. */
-    private ListView rows(Activity a, int k, int n) {
-        ViewPager p = a.findViewById(R.id.tab_viewpager);
-        p.setCurrentItem(k);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ListView lv = ((FragmentPagerAdapter) p.getAdapter()).getItem(k).getView().findViewById(R.id.listView);
-        waitFor(() -> lv.getCount() == n);
-        return lv;
-    }
-
-    private View row(ListView lv, int i) { return lv.getAdapter().getView(i, null, lv); }
-
     /** 我的 → 申诉中心. */
     private AppealActivity centre(MainActivity main) {
         main.findViewById(R.id.rl_appeal).performClick();
@@ -69,7 +46,7 @@ public class AppealsTest extends AppTestBase {
 
     /** Tab k's row i → the appeal's detail, loaded (showing its order number). */
     private ActivityController<MeSsrwActivity> detail(AppealActivity a, int k, int i, String sn) {
-        row(rows(a, k, 2), i).findViewById(R.id.xq).performClick();
+        row(rows(tab(a, k), 2), i, true);
         ActivityController<MeSsrwActivity> c = Robolectric.buildActivity(MeSsrwActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup();
         waitForText(c.get(), sn);
@@ -84,16 +61,7 @@ public class AppealsTest extends AppTestBase {
         Object before = v.getDrawable();
         v.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_depot).performClick();
-        File f = new File(a.getCacheDir(), "p.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity s = shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        Intent crop = s.getNextStartedActivity();
-        UCropActivity c = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        findText(c.getWindow().getDecorView(), "完成").performClick();
-        s.receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        pickAndCrop(a);
         waitFor(() -> v.getDrawable() != before);
     }
 
@@ -102,7 +70,7 @@ public class AppealsTest extends AppTestBase {
         MainActivity main = login();
         main.findViewById(R.id.lin_paytask_unfinished).performClick();
         PaytaskUnfinishedActivity tasks = next(main, PaytaskUnfinishedActivity.class);
-        row(rows(tasks, 1, 3), 2).findViewById(R.id.xq).performClick();
+        row(rows(tab(tasks, 1), 3), 2, true);
         RenwxqActivity d = next(tasks, RenwxqActivity.class);
         waitForText(d, "任务状态:待返款");
         d.findViewById(R.id.ssrw).performClick();
@@ -122,7 +90,7 @@ public class AppealsTest extends AppTestBase {
         waitForText(next(d, SsrwActivity.class), "800020032");
         RenwxqActivity again = Robolectric.buildActivity(RenwxqActivity.class, d.getIntent()).setup().get();
         waitFor(() -> !again.findViewById(R.id.ssrw).isEnabled());
-        assertNotNull(findText(row(rows(centre(main), 0, 3), 0), "2405100007"));
+        assertNotNull(findText(row(rows(tab(centre(main), 0), 3), 0, false), "2405100007"));
     }
 
     @Test
@@ -130,7 +98,7 @@ public class AppealsTest extends AppTestBase {
         MainActivity main = login();
         main.findViewById(R.id.lin_paytask_unfinished).performClick();
         PaytaskUnfinishedActivity tasks = next(main, PaytaskUnfinishedActivity.class);
-        row(rows(tasks, 2, 2), 0).findViewById(R.id.xq).performClick();
+        row(rows(tab(tasks, 2), 2), 0, true);
         TebRwActivity d = next(tasks, TebRwActivity.class);
         waitForText(d, "任务状态:发货中");
         assertFalse(d.findViewById(R.id.ssrw).isEnabled());
@@ -142,11 +110,11 @@ public class AppealsTest extends AppTestBase {
     public void appealCentreListsRaisedAndReceivedAppeals() {
         MainActivity main = login();
         AppealActivity a = centre(main);
-        ListView raised = rows(a, 0, 2);
-        assertNotNull(findText(row(raised, 0), "返款问题"));
-        assertNotNull(findText(row(raised, 0), "(处理中)"));
-        assertNotNull(findText(row(raised, 1), "(已完结)"));
-        assertNotNull(findText(row(rows(a, 1, 2), 1), "2405100009"));
+        ListView raised = rows(tab(a, 0), 2);
+        assertNotNull(findText(row(raised, 0, false), "返款问题"));
+        assertNotNull(findText(row(raised, 0, false), "(处理中)"));
+        assertNotNull(findText(row(raised, 1, false), "(已完结)"));
+        assertNotNull(findText(row(rows(tab(a, 1), 2), 1, false), "2405100009"));
         ListView home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter())
                 .getItem(2).getView().findViewById(R.id.listView);               // the bottom menu's 申诉 page
         waitFor(() -> home.getCount() == 2);
@@ -159,7 +127,7 @@ public class AppealsTest extends AppTestBase {
         assertNotNull(findText(d.getWindow().getDecorView(), "800020034"));
         assertNotNull(findText(d.getWindow().getDecorView(), "类型: [返款问题]    原因:商品已签收三天，商家仍未返款"));
         ListView timeline = d.findViewById(R.id.listView);
-        assertNotNull(findText(row(timeline, 1), "我  好的，请尽快"));
+        assertNotNull(findText(row(timeline, 1, false), "我  好的，请尽快"));
         d.findViewById(R.id.copy).performClick();
         waitForToast("复制成功");
         assertEquals("2405100011", ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE))
@@ -181,7 +149,7 @@ public class AppealsTest extends AppTestBase {
         c.pause().resume();
         ListView timeline = c.get().findViewById(R.id.listView);
         waitFor(() -> timeline.getCount() == 3);
-        assertNotNull(findText(row(timeline, 2), "我  已收到，谢谢"));
+        assertNotNull(findText(row(timeline, 2, false), "我  已收到，谢谢"));
         assertEquals(1, appeal(902).getAsJsonArray("msgs").get(2).getAsJsonObject().getAsJsonArray("img").size());
     }
 
@@ -219,7 +187,7 @@ public class AppealsTest extends AppTestBase {
         q.findViewById(R.id.cancel).performClick();
         waitForToast("请选择撤销理由");
         ListView reasons = q.findViewById(R.id.listView);
-        reasons.performItemClick(row(reasons, 2), 2, 2);
+        reasons.performItemClick(row(reasons, 2, false), 2, 2);
         q.findViewById(R.id.cancel).performClick();
         waitFor(q::isFinishing);
         assertEquals("1 不想做了", s(appeal(902), "is_repeal") + " " + s(appeal(902), "repeal_msg"));

@@ -5,32 +5,19 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
 import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.Already.*;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Carrying out tasks: 我的任务 → 未完成 list → detail → 操作任务 → the execute screen → proof submitted. */
 public class ExecTest extends AppTestBase {
-    static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
-
-    private JsonObject order(int id) {
-        return backend.store.byId("orders", id);
-    }
-
     private String f(int id, String field) {
         return order(id).get(field).getAsString();
     }
@@ -59,11 +40,10 @@ public class ExecTest extends AppTestBase {
         MainActivity main = login();
         main.findViewById(pay ? R.id.lin_paytask_unfinished : R.id.lin_flowtask_unfinished).performClick();
         Activity list = next(main, (Class<? extends Activity>) (pay ? PaytaskUnfinishedActivity.class : FlowtaskUnfinishedActivity.class));
-        ViewPager p = list.findViewById(R.id.tab_viewpager);
-        ListView lv = ((FragmentPagerAdapter) p.getAdapter()).getItem(0).getView().findViewById(R.id.listView);
+        ListView lv = tab(list, 0).findViewById(R.id.listView);
         int r = row;
         waitFor(() -> lv.getCount() > r);
-        lv.getAdapter().getView(row, null, lv).findViewById(R.id.xq).performClick();
+        row(lv, row, true);
         Activity d = next(list, detail);
         waitForText(d, f(id, "merchant_id"));
         d.findViewById(R.id.czrw).performClick();
@@ -78,34 +58,10 @@ public class ExecTest extends AppTestBase {
         a.findViewById(button).performClick();
     }
 
-    private void type(Activity a, int field, String text) {
-        ((TextView) a.findViewById(field)).setText(text);
-    }
-
     /** Waits until the check mark shows gou or cuo. */
     private void mark(Activity a, int img, int res) {
         ImageView v = a.findViewById(img);
         waitFor(() -> v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == res);
-    }
-
-    /** Taps a screenshot slot and answers the photo_choose_dialog's gallery or camera with an image. */
-    private void shot(Activity a, int slot, boolean camera) throws Exception {
-        a.findViewById(slot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.photo_camre : R.id.image_depot).performClick();
-        ShadowActivity sa = shadowOf(a);
-        Intent i = sa.getNextStartedActivityForResult().intent;
-        int n = backend.store.table("uploads").size() + 1;
-        if (camera) {
-            Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);    // the FileProvider name of a file in external storage
-            Files.write(new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment()).toPath(), JPEG);
-            sa.receiveResult(i, Activity.RESULT_OK, null);
-        } else {
-            File f = File.createTempFile("shot", ".jpg", a.getCacheDir());
-            Files.write(f.toPath(), JPEG);
-            sa.receiveResult(i, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        }
-        waitFor(() -> backend.store.table("uploads").size() == n
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** 提交 → the shop check dialog → 确定提交; waits for the order to leave 待操作 and returns the next screen. */
@@ -252,8 +208,7 @@ public class ExecTest extends AppTestBase {
         taobao.packageName = "com.taobao.taobao";
         shadowOf(x.getPackageManager()).installPackage(taobao);
         x.findViewById(R.id.open).performClick();
-        assertEquals(f(5, "command"), ((ClipboardManager) x.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(f(5, "command"), clip());
         assertEquals("taobao://taobao.com", shadowOf(x).getNextStartedActivity().getDataString());
         type(x, R.id.daan, "红色");
         x.findViewById(R.id.yz).performClick();

@@ -24,10 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class HomeTest extends AppTestBase {
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsBalancesIncomesAndNoticeTicker() {
         MainActivity main = login();
@@ -42,7 +38,7 @@ public class HomeTest extends AppTestBase {
     public void unknownKeyOnHomeLogsOutToLogin() {
         MainActivity main = login();
         waitForText(main, "任务收入35.50金");
-        backend.store.byId("user", 10012).addProperty("key", "other-device"); // logged in elsewhere
+        user().addProperty("key", "other-device"); // logged in elsewhere
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof TaskHallFragment) f.onResume();                 // back on the home tab only
         waitForDialog("您的账号在其他设备登录");
@@ -65,9 +61,8 @@ public class HomeTest extends AppTestBase {
         waitForToast("数据全部加载完毕");
         refresh.autoRefresh();
         waitFor(() -> lv.getCount() == 10);
-        View row = lv.getAdapter().getView(0, null, lv);       // the pinned one comes first
+        View row = row(lv, 0, true);                            // the pinned one comes first
         assertEquals("置顶", ((TextView) row.findViewById(R.id.red)).getText().toString());
-        row.findViewById(R.id.xq).performClick();
         GgxqActivity detail = next(list, GgxqActivity.class);
         waitForText(detail, "发布时间 :2024-05-02 09:00:00");
         assertEquals("关于提现到账时间的说明", text(detail, R.id.bt));
@@ -89,7 +84,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, s.findViewById(R.id.lin_todayget).getVisibility());
         ListView ranking = s.findViewById(R.id.listView);
         assertNotNull(findText(ranking.getAdapter().getView(3, null, ranking), "0.30金"));
-        assertEquals(12.6, Store.d(backend.store.byId("user", 10012), "yj_money"), 1e-9);
+        assertEquals(12.6, Store.d(user(), "yj_money"), 1e-9);
         waitFor(s::isFinishing);
     }
 

@@ -26,15 +26,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class WalletTest extends AppTestBase {
-    private JsonObject user() { return backend.store.byId("user", 10012); }
-
     /** Home → a balance card's ledger, waiting for its rows. */
     private <T extends Activity> T ledger(int card, Class<T> type, int rows) {
         MainActivity main = login();
         main.findViewById(card).performClick();
         T a = next(main, type);
-        ListView lv = a.findViewById(R.id.listView);
-        waitFor(() -> lv.getCount() == rows);
+        rows(a.getWindow().getDecorView(), rows);
         return a;
     }
 
@@ -48,9 +45,7 @@ public class WalletTest extends AppTestBase {
 
     private void checkEntry(Activity ledger, String balance, String amount, String name) {
         ListView lv = ledger.findViewById(R.id.listView);
-        View row = lv.getAdapter().getView(0, null, lv);
-        assertNotNull(findText(row, "余额 :" + balance));
-        row.findViewById(R.id.xq).performClick();
+        assertNotNull(findText(row(lv, 0, true), "余额 :" + balance));
         XqActivity xq = next(ledger, XqActivity.class);
         waitForText(xq, amount);
         assertNotNull(findText(xq.findViewById(R.id.jylx), name));
@@ -71,8 +66,8 @@ public class WalletTest extends AppTestBase {
     @Test
     public void commissionWithdrawalLowersTheBalanceAndIsRecorded() {
         YjtxActivity t = withdrawal(ledger(R.id.rl_getmoney, YongjinActivity.class, 7), R.id.yongjin_title, YjtxActivity.class);
-        assertEquals("10金", ((TextView) t.findViewById(R.id.spinner)).getText().toString());
-        ((TextView) t.findViewById(R.id.pwd)).setText("666666");
+        assertEquals("10金", text(t, R.id.spinner));
+        type(t, R.id.pwd, "666666");
         t.findViewById(R.id.queren).performClick();
         waitForToast("提现申请已提交");
         waitFor(t::isFinishing);
@@ -85,11 +80,11 @@ public class WalletTest extends AppTestBase {
     public void commissionWithdrawalRefusesWrongPasswordAndTooSmallBalance() {
         YongjinActivity y = ledger(R.id.rl_getmoney, YongjinActivity.class, 7);
         YjtxActivity t = withdrawal(y, R.id.yongjin_title, YjtxActivity.class);
-        ((TextView) t.findViewById(R.id.pwd)).setText("000000");
+        type(t, R.id.pwd, "000000");
         t.findViewById(R.id.queren).performClick();
         waitForToast("提现密码错误");
         user().addProperty("yj_money", 5);                      // spent meanwhile
-        ((TextView) t.findViewById(R.id.pwd)).setText("666666");
+        type(t, R.id.pwd, "666666");
         t.findViewById(R.id.queren).performClick();
         waitForToast("余额不足");
         assertEquals(5, Store.d(user(), "yj_money"), 1e-9);
@@ -102,16 +97,16 @@ public class WalletTest extends AppTestBase {
     @Test
     public void principalWithdrawalNeedsTheTextedCode() {
         BjtxActivity t = withdrawal(ledger(R.id.rl_remoney, BenjinActivity.class, 4), R.id.benjin_title, BjtxActivity.class);
-        assertEquals("100.00金", ((TextView) t.findViewById(R.id.bj)).getText().toString());
+        assertEquals("100.00金", text(t, R.id.bj));
         t.findViewById(R.id.btn_mobile_send).performClick();
         waitForToast("验证码已发送");
         String code = Store.s(user(), "tx_sms_code");
-        ((TextView) t.findViewById(R.id.pwd)).setText("666666");
-        ((TextView) t.findViewById(R.id.et_verify)).setText(code + "1");
+        type(t, R.id.pwd, "666666");
+        type(t, R.id.et_verify, code + "1");
         t.findViewById(R.id.queren).performClick();
         waitForToast("验证码错误");
         assertEquals(100, Store.d(user(), "bj_money"), 1e-9);
-        ((TextView) t.findViewById(R.id.et_verify)).setText(code);
+        type(t, R.id.et_verify, code);
         t.findViewById(R.id.queren).performClick();
         waitForToast("提现申请已提交");
         assertEquals(0, Store.d(user(), "bj_money"), 1e-9);
@@ -123,9 +118,7 @@ public class WalletTest extends AppTestBase {
         YjtxActivity t = withdrawal(ledger(R.id.rl_getmoney, YongjinActivity.class, 7), R.id.yongjin_title, YjtxActivity.class);
         t.findViewById(R.id.ck).performClick();
         TxmxActivity h = next(t, TxmxActivity.class);
-        ListView lv = h.findViewById(R.id.listView);
-        waitFor(() -> lv.getCount() == 1);
-        View row = lv.getAdapter().getView(0, null, lv);
+        View row = row(rows(h.getWindow().getDecorView(), 1), 0, false);
         assertEquals("10.00", ((TextView) row.findViewById(R.id.dzje)).getText().toString());
         assertEquals("已到账", ((TextView) row.findViewById(R.id.zt)).getText().toString());
     }

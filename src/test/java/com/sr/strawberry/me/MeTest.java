@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
@@ -36,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.Store;
@@ -48,26 +44,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AppTestBase {
-    private JsonObject user() { return backend.store.byId("user", 10012); }
-
     /** Logs in and opens the 我的 page once the profile has loaded. */
     private MainActivity me() {
         MainActivity main = login();
         ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_me);
         waitForText(main, "L2会员");
         return main;
-    }
-
-    private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    private LoginActivity tryLogin(String phone, String pwd) {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.phone, phone);
-        type(a, R.id.pwd, pwd);
-        a.findViewById(R.id.login).performClick();
-        return a;
     }
 
     private String code(String purpose) {
@@ -102,18 +84,8 @@ public class MeTest extends AppTestBase {
         avatar.performClick();
         Dialog d = waitForDialog("从相册选择");
         d.findViewById(R.id.xiangce).performClick();
-        ShadowActivity sa = shadowOf(main);
-        Intent pick = sa.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(main.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        sa.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = sa.getNextStartedActivity();
-        UCropActivity c = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        findText(c.getWindow().getDecorView(), "完成").performClick();
-        sa.receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).peekNextStartedActivityForResult().intent.getAction());
+        pickAndCrop(main);
         waitFor(() -> avatar.getDrawable() != before);                    // the preview at once
         waitFor(() -> !Store.s(user(), "avatar").isEmpty());
         String url = Store.s(user(), "avatar");

@@ -3,7 +3,6 @@ package com.sr.strawberry.messages;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
 import com.sr.strawberry.R;

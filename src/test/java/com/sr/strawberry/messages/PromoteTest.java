@@ -1,9 +1,6 @@
 package com.sr.strawberry.messages;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
@@ -14,7 +11,6 @@ import com.sr.strawberry.activitys.Me.PromoteActivity;
 import com.sr.strawberry.activitys.Me.TgyhActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,13 +24,6 @@ public class PromoteTest extends AppTestBase {
         waitForText(p, "我的邀请码10012");
         return p;
     }
-
-    static String clip() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     @Test
     public void promoteShowsCountsRewardAndCopiesCodeAndLink() {

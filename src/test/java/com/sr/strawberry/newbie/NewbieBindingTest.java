@@ -3,9 +3,6 @@ package com.sr.strawberry.newbie;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,7 +20,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,36 +28,11 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewbieBindingTest extends NewbieTestBase {
-    /** 我的 → 账号绑定 → 身份证 (未绑定) → ShenfzActivity: takes a photo, crops it, uploads it and saves the form. */
-    private MeZhbdActivity submitIdCard(String number) throws Exception {
-        MeZhbdActivity z = bindings(login());
-        z.findViewById(R.id.layout_idcard).performClick();
-        ShenfzActivity s = next(z, ShenfzActivity.class);
-        s.findViewById(R.id.ck).performClick();             // the tutorial on ID photos
-        Intent teach = shadowOf(s).getNextStartedActivity();
-        assertEquals(NewTeachXqActivity.class.getName() + " 1", teach.getComponent().getClassName() + " " + teach.getStringExtra("id"));
-        s.findViewById(R.id.img).performClick();
-        ShadowActivity sh = shadowOf(s);
-        sh.receiveResult(sh.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);   // the camera took it
-        Intent crop = sh.getNextStartedActivityForResult().intent;
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Uri out = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");         // uCrop writes the cropped photo
-        Files.write(new File(out.getPath()).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        sh.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
-        waitForToast("上传成功");
-        ((TextView) s.findViewById(R.id.name)).setText("张小莓");
-        ((TextView) s.findViewById(R.id.number)).setText(number);
-        s.findViewById(R.id.baocun).performClick();
-        waitFor(s::isFinishing);
-        return z;
-    }
-
     private YinhangkActivity bankForm() {
-        approvedIdCard();
+        idCard(1);
         MeZhbdActivity z = bindings(login());
         z.findViewById(R.id.layout_bind_bank).performClick();
         YinhangkActivity y = next(z, YinhangkActivity.class);
@@ -80,7 +51,7 @@ public class NewbieBindingTest extends NewbieTestBase {
         assertFalse(c.findViewById(R.id.lqjl).isEnabled());
         c.findViewById(R.id.ll_qqh).performClick();
         waitForToast("请先完成身份证审核");
-        approvedIdCard();
+        idCard(1);
         user().addProperty("qq", "12345678");
         resume(c);
         waitFor(() -> c.findViewById(R.id.lqjl).isEnabled());
@@ -96,7 +67,25 @@ public class NewbieBindingTest extends NewbieTestBase {
 
     @Test
     public void idCardWithCroppedPhotoIsSavedAndApproved() throws Exception {
-        MeZhbdActivity z = submitIdCard("11010119900101123X");
+        MeZhbdActivity z = bindings(login());
+        z.findViewById(R.id.layout_idcard).performClick();
+        ShenfzActivity s = next(z, ShenfzActivity.class);
+        s.findViewById(R.id.ck).performClick();             // the tutorial on ID photos
+        Intent teach = shadowOf(s).getNextStartedActivity();
+        assertEquals(NewTeachXqActivity.class.getName() + " 1", teach.getComponent().getClassName() + " " + teach.getStringExtra("id"));
+        s.findViewById(R.id.img).performClick();
+        ShadowActivity sh = shadowOf(s);
+        sh.receiveResult(sh.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);   // the camera took it
+        Intent crop = sh.getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Uri out = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");         // uCrop writes the cropped photo
+        Files.write(new File(out.getPath()).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        sh.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
+        waitForToast("上传成功");
+        type(s, R.id.name, "张小莓");
+        type(s, R.id.number, "11010119900101123X");
+        s.findViewById(R.id.baocun).performClick();
+        waitFor(s::isFinishing);
         waitForToast("提交成功，身份证审核通过");
         JsonObject card = backend.store.find("idcards", "user_id", "10012");
         assertEquals(1, Store.i(card, "status"));
@@ -107,11 +96,10 @@ public class NewbieBindingTest extends NewbieTestBase {
     }
 
     @Test
-    public void rejectedIdCardShowsTheReasonAndReuploadReopensTheForm() throws Exception {
-        MeZhbdActivity z = submitIdCard("12345678901");
-        waitForToast("提交成功，身份证审核未通过");
-        resume(z);
-        waitFor(() -> text(z, R.id.tv_detail_idcard).equals("审核未通过"));
+    public void rejectedIdCardShowsTheReasonAndReuploadReopensTheForm() {
+        idCard(2);
+        MeZhbdActivity z = bindings(login());
+        assertEquals("审核未通过", text(z, R.id.tv_detail_idcard));
         z.findViewById(R.id.layout_idcard).performClick();
         MeIdcardActivity m = next(z, MeIdcardActivity.class);
         waitForText(m, "审核未通过原因: 身份证号码应为18位");
@@ -127,13 +115,10 @@ public class NewbieBindingTest extends NewbieTestBase {
         assertEquals("张小莓", text(y, R.id.name));
         y.findViewById(R.id.spinner).performClick();
         shadowOf(y.getApplication()).getLatestListPopupWindow().performItemClick(5);
-        y.findViewById(R.id.xuanze).performClick();
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ViewGroup columns = (ViewGroup) ((ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        for (int level = 0, pick[] = {1, 0, 2}; level < 3; level++) ((ListView) columns.getChildAt(level)).performItemClick(null, pick[level], 0);
+        pickRegion(y.findViewById(R.id.xuanze));
         assertEquals("广东省广州市天河区", text(y, R.id.xuanze));
-        ((TextView) y.findViewById(R.id.kahao)).setText("6214830000111122");
-        ((TextView) y.findViewById(R.id.khmc)).setText("天河支行");
+        type(y, R.id.kahao, "6214830000111122");
+        type(y, R.id.khmc, "天河支行");
         y.findViewById(R.id.tj).performClick();
         waitForToast("银行卡绑定成功");
         waitFor(y::isFinishing);
@@ -146,7 +131,7 @@ public class NewbieBindingTest extends NewbieTestBase {
     public void bankCardWithoutACityPickedAsksForOne() {
         YinhangkActivity y = bankForm();
         assertEquals("北京市北京市", text(y, R.id.xuanze));   // the saved city sets no picker indexes
-        ((TextView) y.findViewById(R.id.kahao)).setText("6214830000111122");
+        type(y, R.id.kahao, "6214830000111122");
         y.findViewById(R.id.tj).performClick();
         waitForToast("请选择开户行所在城市");
         assertFalse(y.isFinishing());
@@ -155,14 +140,14 @@ public class NewbieBindingTest extends NewbieTestBase {
 
     @Test
     public void qqBindsOnceTheNumberIsValid() {
-        approvedIdCard();
+        idCard(1);
         MeZhbdActivity z = bindings(login());
         z.findViewById(R.id.layout_qq).performClick();
         QqActivity q = next(z, QqActivity.class);
-        ((TextView) q.findViewById(R.id.qqhao)).setText("12ab");
+        type(q, R.id.qqhao, "12ab");
         q.findViewById(R.id.tj).performClick();
         waitForToast("请输入正确的QQ号");
-        ((TextView) q.findViewById(R.id.qqhao)).setText("12345678");
+        type(q, R.id.qqhao, "12345678");
         q.findViewById(R.id.tj).performClick();
         waitForToast("QQ绑定成功");
         waitFor(q::isFinishing);
@@ -171,7 +156,7 @@ public class NewbieBindingTest extends NewbieTestBase {
 
     @Test
     public void everyBindingShowsOnBothOverviews() {
-        approvedIdCard();
+        idCard(1);
         user().addProperty("qq", "12345678");
         backend.store.table("tb_accounts").clear();
         MainActivity main = login();

@@ -1,9 +1,5 @@
 package com.sr.strawberry.newbie;
 
-import android.app.Activity;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
 import com.sr.strawberry.R;
@@ -14,18 +10,10 @@ import backend.Backend;
 
 /** Shared steps of the newbie-task tests. */
 abstract class NewbieTestBase extends AppTestBase {
-    JsonObject user() { return backend.store.byId("user", 10012); }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    static void resume(Activity a) {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-    }
-
-    /** An approved ID card on file (as NewbieTask/idcard_type's review leaves it). */
-    void approvedIdCard() {
-        backend.store.insert("idcards", Backend.obj("user_id", "10012", "name", "张小莓", "card", "110101199001011234",
-                "img", "", "status", 1, "msg", ""));
+    /** An ID card on file, approved (1) or rejected (2), as NewbieTask/idcard_type's review leaves it. */
+    void idCard(int status) {
+        backend.store.insert("idcards", Backend.obj("user_id", "10012", "name", "张小莓", "card",
+                status == 1 ? "110101199001011234" : "12345678901", "img", "", "status", status, "msg", status == 1 ? "" : "身份证号码应为18位"));
     }
 
     /** 首页 新手任务 → XinsRenwActivity, loaded. */

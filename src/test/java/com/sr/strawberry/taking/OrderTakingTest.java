@@ -37,8 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTakingTest extends AppTestBase {
-    private JsonObject user() { return backend.store.find("user", "id", 10012); }
-
     /** Logs in with the newbie tasks done and opens 接单 from the home page's 派单 button. */
     private JiedanActivity openJiedan() {
         user().addProperty("newbie_examination", 1);
@@ -84,9 +82,9 @@ public class OrderTakingTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
-        assertEquals("0-1550", ((TextView) s.findViewById(R.id.tv_moneyrange)).getText().toString());
+        assertEquals("0-1550", text(s, R.id.tv_moneyrange));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0, false);
         assertEquals("草莓买家01", ((TextView) row.findViewById(R.id.h4_unit_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.h4_unit_check).getVisibility());
         s.findViewById(R.id.rb_pay_type_pay).performClick();
@@ -97,7 +95,7 @@ public class OrderTakingTest extends AppTestBase {
         JsonObject rec = backend.store.find("receiving", "user_id", "10012");
         assertEquals("1|2|1550", Store.s(rec, "alipay_list_id") + "|" + Store.s(rec, "task_type") + "|"
                 + Store.s(rec, "payment_region2"));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(j);
+        resume(j);
         waitForText(j, "草莓买家01");
         assertTrue(findText(j.getWindow().getDecorView(), "今日已接垫付0/5单,浏览0/10单") != null);
         assertTrue(findText(j.getWindow().getDecorView(), "ID:10012") != null);

@@ -1,7 +1,5 @@
 package com.sr.strawberry.tasks;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TaskDetailsTest extends TasksBase {
-    private static String clip(Context c) {
-        return ((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     private static boolean on(android.app.Activity a, int id) { return a.findViewById(id).isEnabled(); }
 
     @Test
@@ -53,12 +47,12 @@ public class TaskDetailsTest extends TasksBase {
         PjActivity pj = next(d, PjActivity.class);
         waitFor(() -> pj.findViewById(R.id.ll_img).getVisibility() == View.VISIBLE);
         pj.findViewById(R.id.wenzi).performLongClick();
-        assertEquals("宝贝收到了，质量很好，和描述的一样，物流也很快！", clip(pj));
+        assertEquals("宝贝收到了，质量很好，和描述的一样，物流也很快！", clip());
         waitFor(() -> ((ImageView) pj.findViewById(R.id.img)).getDrawable() != null);
         pj.findViewById(R.id.baocun).performClick();
         waitForToast("保存成功");
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "pineapple").list().length);
-        ((TextView) pj.findViewById(R.id.nr)).setText("很好");
+        type(pj, R.id.nr, "很好");
         pj.findViewById(R.id.tj).performClick();
         waitFor(pj::isFinishing);
         assertEquals("7", Store.s(order(13), "is_status"));
@@ -113,7 +107,7 @@ public class TaskDetailsTest extends TasksBase {
         RenwxqActivity d = inProgress(0, 6, 0, RenwxqActivity.class, "任务状态:待操作");
         d.findViewById(R.id.copy).performClick();
         waitForToast("复制成功");
-        assertEquals("RW2405100006", clip(d));
+        assertEquals("RW2405100006", clip());
         d.findViewById(R.id.lxdj).performClick();
         ChatActivity chat = next(d, ChatActivity.class);
         String url = shadowOf((WebView) chat.findViewById(R.id.webview)).getLastLoadedUrl();

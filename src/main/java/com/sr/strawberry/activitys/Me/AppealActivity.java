@@ -62,9 +62,4 @@ public class AppealActivity extends CommonActivity {
     protected int getTitleBarId() {
         return R.id.tb_xq_title;
     }
-
-    @Override
-    public boolean statusBarDarkFont() {
-        return true;
-    }
 }

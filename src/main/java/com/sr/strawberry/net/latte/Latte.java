@@ -32,7 +32,6 @@ public final class Latte {
 
     public static final class Configurator {
         public long loaderDelayed;
-        public String apiHost;
         public final List<Interceptor> interceptors = new ArrayList<>();
 
         public Configurator withIcon(IconFontDescriptor descriptor) {
@@ -46,7 +45,6 @@ public final class Latte {
         }
 
         public Configurator withApiHost(String host) {
-            apiHost = host;
             return this;
         }
 
