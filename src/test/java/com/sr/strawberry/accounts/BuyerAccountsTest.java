@@ -140,10 +140,11 @@ public class BuyerAccountsTest extends AppTestBase {
     public void editingLoadsTheRecordAndSavesIt() {
         BdtbActivity list = openList();
         backend.store.offsetMs = 601_000;
+        account(2).addProperty("account_category", "2,3");       // GwlmActivity lets one to three be picked
         NewTbActivity a = edit(list, 1);
         assertEquals("草莓买家02", text(a, R.id.tbh));
         assertEquals("浙江省杭州市西湖区", text(a, R.id.xuanze));
-        assertEquals("手机数码,家用电器,运动户外", text(a, R.id.gwlm));
+        assertEquals("手机数码,家用电器", text(a, R.id.gwlm));
         assertEquals("未审核", text(a, R.id.huabei));
         assertEquals("审核未通过原因: 截图不全", text(a, R.id.wtgyy));
         type(a, R.id.phone, "13700000000");

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import static backend.Store.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppealsTest extends AppTestBase {
@@ -127,7 +129,11 @@ public class AppealsTest extends AppTestBase {
         assertNotNull(findText(d.getWindow().getDecorView(), "800020034"));
         assertNotNull(findText(d.getWindow().getDecorView(), "类型: [返款问题]    原因:商品已签收三天，商家仍未返款"));
         ListView timeline = d.findViewById(R.id.listView);
-        assertNotNull(findText(row(timeline, 1, false), "我  好的，请尽快"));
+        View withImage = row(timeline, 1, false);
+        assertNotNull(findText(withImage, "我  好的，请尽快"));
+        waitFor(() -> ((ImageView) withImage.findViewById(R.id.xs_img)).getDrawable() != null);
+        View reused = timeline.getAdapter().getView(0, withImage, timeline);    // the merchant's row has no image
+        assertNull(((ImageView) reused.findViewById(R.id.xs_img)).getDrawable());
         d.findViewById(R.id.copy).performClick();
         waitForToast("复制成功");
         assertEquals("2405100011", ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE))

@@ -1,10 +1,12 @@
 package com.sr.strawberry.messages;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
 import com.sr.strawberry.R;
+import com.sr.strawberry.activitys.Already.ChatActivity;
 import com.sr.strawberry.activitys.Me.JhsjActivity;
 import com.sr.strawberry.activitys.Me.JhyhActivity;
 import com.sr.strawberry.activitys.Me.PromoteActivity;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PromoteTest extends AppTestBase {
     PromoteActivity promote() {
@@ -51,6 +55,9 @@ public class PromoteTest extends AppTestBase {
         assertNotNull(findText(lv.getChildAt(0), "ID:10105"));         // newest first, has taken an order
         assertNotNull(findText(lv.getChildAt(0), "已激活"));
         assertNotNull(findText(lv.getChildAt(1), "未激活"));            // 10103 took none yet
+        lv.getChildAt(0).findViewById(R.id.chat).performClick();
+        ChatActivity chat = next(t, ChatActivity.class);
+        assertTrue(shadowOf((WebView) chat.findViewById(R.id.webview)).getLastLoadedUrl().contains("?to_id=10105&"));
     }
 
     @Test

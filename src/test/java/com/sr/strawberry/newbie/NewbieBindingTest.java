@@ -128,7 +128,8 @@ public class NewbieBindingTest extends NewbieTestBase {
     }
 
     @Test
-    public void bankCardWithoutACityPickedAsksForOne() {
+    public void bankCardWithoutACityPickedAsksForOneAndKeepsTheSavedBank() {
+        user().addProperty("bank_name", "中国建设银行");
         YinhangkActivity y = bankForm();
         assertEquals("北京市北京市", text(y, R.id.xuanze));   // the saved city sets no picker indexes
         type(y, R.id.kahao, "6214830000111122");
@@ -136,6 +137,10 @@ public class NewbieBindingTest extends NewbieTestBase {
         waitForToast("请选择开户行所在城市");
         assertFalse(y.isFinishing());
         assertEquals("6222020000001234", Store.s(user(), "bank_card"));
+        pickRegion(y.findViewById(R.id.xuanze));
+        y.findViewById(R.id.tj).performClick();
+        waitFor(y::isFinishing);
+        assertEquals("中国建设银行 6214830000111122", Store.s(user(), "bank_name") + " " + Store.s(user(), "bank_card"));
     }
 
     @Test

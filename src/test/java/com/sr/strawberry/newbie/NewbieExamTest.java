@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.TaskHall.BangdRenwuActivity;
+import com.sr.strawberry.activitys.TaskHall.CuowuActivity;
 import com.sr.strawberry.activitys.TaskHall.KsdtActivity;
 import com.sr.strawberry.activitys.TaskHall.XinsRenwActivity;
 import com.sr.strawberry.activitys.TaskHall.XsksActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,12 @@ public class NewbieExamTest extends NewbieTestBase {
             assertEquals(marks[row - 1], shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
         assertEquals(1, Store.i(user(), "newbie_examination"));
+        list.performItemClick(null, 2, 0);                      // a right answer opens nothing
+        assertNull(shadowOf(k).peekNextStartedActivity());
+        list.performItemClick(null, 1, 0);
+        CuowuActivity wrong = next(k, CuowuActivity.class);
+        assertEquals(((DntjRes.ArrBean.ListBean) list.getAdapter().getItem(1)).getTitle(),
+                ((DntjRes.ArrBean.ListBean) wrong.getIntent().getSerializableExtra("statue")).getTitle());
         last.findViewById(R.id.cxks).performClick();
         next(k, XsksActivity.class);
     }

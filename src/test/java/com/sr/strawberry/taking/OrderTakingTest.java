@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -99,6 +100,10 @@ public class OrderTakingTest extends AppTestBase {
         waitForText(j, "草莓买家01");
         assertTrue(findText(j.getWindow().getDecorView(), "今日已接垫付0/5单,浏览0/10单") != null);
         assertTrue(findText(j.getWindow().getDecorView(), "ID:10012") != null);
+        assertEquals(View.VISIBLE, j.findViewById(R.id.fl_set_tb_get).getVisibility());
+        j.findViewById(R.id.fl_set_tb_get).performClick();         // reopened with the saved 垫付 type
+        SetTbActivity again = next(j, SetTbActivity.class);
+        assertEquals(R.id.rb_pay_type_pay, ((RadioGroup) again.findViewById(R.id.rg_pay_type)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -291,6 +291,8 @@ public class MeSsrwActivity extends CommonActivity {
                                     helper.setText(R.id.xs_time, item.getTime());
                                     helper.setText(R.id.xs_ssr, item.getType()+"  "+item.getMsg());
                                     ImageView imageView2 =helper.getView(R.id.xs_img);
+                                    // A reused row drops its earlier image, so a row without images shows none.
+                                    Glide.clear(imageView2);
                                     // Each pass loads index 0 into the same ImageView, so a row
                                     // shows at most its first image.
                                     for (int i=0;i<item.getImg().size();i++){

@@ -77,6 +77,7 @@ public class TgyhActivity extends CommonActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(TgyhActivity.this,ChatActivity.class);
+                        intent.putExtra("to_id",listBean.getId());
                         startActivity(intent);
                     }
                 });

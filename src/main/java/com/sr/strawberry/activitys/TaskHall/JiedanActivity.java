@@ -539,6 +539,7 @@ public class JiedanActivity extends CommonActivity {
                     if (res.getArr().getTb_type() == 1) {
                         fl_set_tb_no.setVisibility(View.GONE);
                         fl_set_tb.setVisibility(View.GONE);
+                        fl_set_tb_get.setVisibility(View.VISIBLE);
                         tbh.setText(res.getArr().getTb_order_receiving().getAccount());
                         // For example, counts 2 of 5 advance orders and 1 of 3 browse orders give
                         // "今日已接垫付2/5单,浏览1/3单".

@@ -1,8 +1,10 @@
 package com.sr.strawberry.activitys.TaskHall;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -746,6 +748,18 @@ public class KsdtActivity extends CommonActivity {
                                                 imageView.setImageResource(R.mipmap.cuo);
                                             }else if (mData.getStatus() == 1){
                                                 imageView.setImageResource(R.mipmap.gou);
+                                            }
+                                        }
+                                    });
+                                    // A row marked wrong opens CuowuActivity with its bean.
+                                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                            DntjRes.ArrBean.ListBean bean = dntjRes.getArr().getList().get(position);
+                                            if (bean.getStatus() == 0) {
+                                                Intent intent = new Intent(KsdtActivity.this, CuowuActivity.class);
+                                                intent.putExtra("statue", bean);
+                                                startActivity(intent);
                                             }
                                         }
                                     });

@@ -323,12 +323,12 @@ public class NewTbActivity extends CommonActivity {
                                 }
                                 // info_account_category_arr holds 1-based positions into
                                 // account_category_arr, so 1 is subtracted before indexing. For
-                                // example, positions [1, 4, 6] pick entries 0, 3 and 5. Exactly
-                                // the first three positions are read, so fewer than three entries
-                                // throws IndexOutOfBoundsException.
-                                gwlm.setText(res.getArr().getInfo().getAccount_category_arr().get(res.getArr().getInfo().getInfo_account_category_arr().get(0) - 1).getName()+","
-                                        +res.getArr().getInfo().getAccount_category_arr().get(res.getArr().getInfo().getInfo_account_category_arr().get(1) - 1).getName()+","
-                                        +res.getArr().getInfo().getAccount_category_arr().get(res.getArr().getInfo().getInfo_account_category_arr().get(2) - 1).getName());
+                                // example, positions [1, 4, 6] pick entries 0, 3 and 5.
+                                List<String> categoryNames = new ArrayList<>();
+                                for (int position : res.getArr().getInfo().getInfo_account_category_arr()) {
+                                    categoryNames.add(res.getArr().getInfo().getAccount_category_arr().get(position - 1).getName());
+                                }
+                                gwlm.setText(listToString(categoryNames));
                             }
                             // This toast runs whenever the login and status check passes, whether
                             // or not info was present.

@@ -397,8 +397,10 @@ public class SetTbActivity extends CommonActivity {
             int task_type = Integer.parseInt(intent.getStringExtra("task_type"));
             if (task_type == 0) {//全部
                 rg_pay_type.check(R.id.rb_pay_type_all);
-            } else {//流量
+            } else if (task_type == 1) {//流量
                 rg_pay_type.check(R.id.rb_pay_type_flow);
+            } else {//垫付
+                rg_pay_type.check(R.id.rb_pay_type_pay);
             }
         }
 

@@ -203,9 +203,8 @@ public class YinhangkActivity extends CommonActivity {
                             xuanze.setText(res.getArr().getInfo().getProvince()+res.getArr().getInfo().getCity());
                             kahao.setText(res.getArr().getInfo().getCard());
                             khmc.setText(res.getArr().getInfo().getBank_branch_name());
-                            // Changes only the shown text. selectType stays unchanged, so a submit
-                            // sends arr[0] unless the user picks a bank again.
                             spinner.setTextInternal(res.getArr().getInfo().getBank_name());
+                            selectType = res.getArr().getInfo().getBank_name();
                         }else {
                             ToastUtils.show(res.getErr());
                         }
