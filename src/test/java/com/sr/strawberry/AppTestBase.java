@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
+import com.sr.strawberry.net.RestClient;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
@@ -39,6 +40,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -68,7 +71,9 @@ public abstract class AppTestBase {
         try {
             while (System.currentTimeMillis() < end) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (condition.call()) return;
+                synchronized (backend.store) {             // the backend's threads change it under this lock
+                    if (condition.call()) return;
+                }
                 Thread.sleep(20);
             }
         } catch (Exception e) {
@@ -84,9 +89,31 @@ public abstract class AppTestBase {
         waitFor(() -> ++ticks[0] > 15);
     }
 
-    /** Waits until some view of the activity shows the text. */
+    /** Waits until some view of the activity shows the text, and the replies still on their way are handled. */
     protected void waitForText(Activity a, String text) {
         waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
+        settle();
+    }
+
+    /** Waits until no request of the app is in flight and their replies are handled (a late reply would undo what a test does next). */
+    protected void settle() {
+        do {
+            waitFor(() -> inFlight() == 0);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } while (inFlight() > 0);
+    }
+
+    private static int inFlight() {
+        try {
+            Field rest = RestClient.class.getDeclaredField("sClient");
+            rest.setAccessible(true);
+            int n = 0;
+            for (OkHttpClient c : new OkHttpClient[] {OkGo.getInstance().getOkHttpClient(), (OkHttpClient) rest.get(null)})
+                if (c != null) n += c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount();
+            return n;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static TextView findText(View v, String text) {

@@ -23,6 +23,7 @@ public class TaskListsTest extends TasksBase {
         TextView pay = main.findViewById(R.id.iv_point_pay), flow = main.findViewById(R.id.iv_point_flow);
         waitFor(() -> pay.getVisibility() == View.VISIBLE && flow.getVisibility() == View.VISIBLE);
         assertEquals("1", pay.getText().toString());
+        settle();
         for (JsonObject o : backend.store.all("orders", "kind", "browse")) o.addProperty("is_status", "7");
         ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_Already);
         waitFor(() -> flow.getVisibility() == View.GONE);
