@@ -82,11 +82,10 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
-    /** Waits until the backend has answered the route and the app has had time to handle the reply. */
+    /** Waits until the backend has answered the route and the app has handled the reply. */
     protected void waitForReply(String route) {
         waitFor(() -> backend.hits.contains(route));
-        int[] ticks = {0};
-        waitFor(() -> ++ticks[0] > 15);
+        settle();
     }
 
     /** Waits until some view of the activity shows the text, and the replies still on their way are handled. */
@@ -228,9 +227,8 @@ public abstract class AppTestBase {
             Files.write(f.toPath(), jpeg);
             sa.receiveResult(i, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         }
-        waitFor(() -> backend.store.table("uploads").size() == n
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();        // the reply's callback, posted before the call ended
+        waitFor(() -> backend.store.table("uploads").size() == n);
+        settle();
     }
 
     /** Answers the gallery the activity opened with a written picture and hands back uCrop's crop of it. */
