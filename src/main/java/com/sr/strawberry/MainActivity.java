@@ -273,7 +273,7 @@ public class MainActivity extends CommonActivity implements ViewPager.OnPageChan
                         if (res.getIs_login() == 1 && res.getStatus() == 1) {
 
                             int number = Integer.parseInt(res.getArr().getCount1()) + Integer.parseInt(res.getArr().getCount2());
-                            if (res.getArr().getCount1().equals("1") || res.getArr().getCount2().equals("1")) {
+                            if (number > 0) {
                                 qBadgeView_rw.bindTarget(itemhome);
                                 qBadgeView_rw.setBadgeNumber(number);
 
