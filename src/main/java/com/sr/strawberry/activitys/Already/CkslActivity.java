@@ -51,7 +51,7 @@ public class CkslActivity extends CommonActivity {
                         if (res.getIs_login()==1){
                             if (res.getStatus()==1){
                                 RichText.from(res.getArr().getContent())
-                                        .bind(this)
+                                        .bind(CkslActivity.this)
                                         .showBorder(true)
                                         .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .into(jianjie);
