@@ -179,6 +179,9 @@ public class Czrw1Activity extends CommonActivity {
         yhq_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getCoupon_type().equals("3")) {
                     yhq_yz_img.setVisibility(View.GONE);
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -204,6 +207,9 @@ public class Czrw1Activity extends CommonActivity {
         ll_compare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Czrw1Activity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getCompare());
                 startActivity(intent);
@@ -222,6 +228,9 @@ public class Czrw1Activity extends CommonActivity {
         ll_browse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Czrw1Activity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getBrowse());
                 startActivity(intent);
@@ -248,6 +257,9 @@ public class Czrw1Activity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Czrw1Activity.this, ChatActivity.class);
                 intent.putExtra("user_id", res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id", res.getArr().getInfo().getMerchant_id());
@@ -757,6 +769,9 @@ public class Czrw1Activity extends CommonActivity {
         yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 if (daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -785,6 +800,9 @@ public class Czrw1Activity extends CommonActivity {
         fj_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 if (fj_daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -814,6 +832,9 @@ public class Czrw1Activity extends CommonActivity {
         fj2_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 if (fj2_daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -879,6 +900,9 @@ public class Czrw1Activity extends CommonActivity {
         tjrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(Czrw1Activity.this)
                         .setTitle("请核对你浏览/下单的店铺是否正确")
                         .setMessage("店铺名:" + res.getArr().getInfo().getStore_name2())
@@ -1061,7 +1085,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
@@ -1113,7 +1137,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
@@ -1151,7 +1175,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
@@ -1189,7 +1213,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
@@ -1270,7 +1294,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
@@ -1306,7 +1330,7 @@ public class Czrw1Activity extends CommonActivity {
                 }
 
                 ClipData primaryClip = mClipboard.getPrimaryClip();
-                int itemCount = primaryClip.getItemCount();
+                int itemCount = primaryClip == null ? 0 : primaryClip.getItemCount();
                 String address = "";
                 for (int i = 0; i < itemCount; i++) {
                     ClipData.Item item = primaryClip.getItemAt(i);
