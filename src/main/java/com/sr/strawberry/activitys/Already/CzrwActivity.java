@@ -194,6 +194,9 @@ public class CzrwActivity extends CommonActivity {
         yhq_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getCoupon_type().equals("3")) {
                     yhq_yz_img.setVisibility(View.GONE);
                     ClipboardManager myClipboard;
@@ -232,6 +235,9 @@ public class CzrwActivity extends CommonActivity {
         ll_compare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(CzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getCompare());
                 startActivity(intent);
@@ -241,6 +247,9 @@ public class CzrwActivity extends CommonActivity {
         ll_browse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(CzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getBrowse());
                 startActivity(intent);
@@ -267,6 +276,9 @@ public class CzrwActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(CzrwActivity.this, ChatActivity.class);
                 intent.putExtra("user_id", res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id", res.getArr().getInfo().getMerchant_id());
@@ -750,6 +762,9 @@ public class CzrwActivity extends CommonActivity {
         yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -780,6 +795,9 @@ public class CzrwActivity extends CommonActivity {
         fj_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (fj_daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -810,6 +828,9 @@ public class CzrwActivity extends CommonActivity {
         fj2_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (fj2_daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -875,6 +896,9 @@ public class CzrwActivity extends CommonActivity {
         tjrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(CzrwActivity.this)
                         .setTitle("请核对你浏览/下单的店铺是否正确")
                         .setMessage("店铺名:" + res.getArr().getInfo().getStore_name2())
@@ -1059,7 +1083,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
@@ -1109,7 +1133,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
@@ -1143,7 +1167,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
@@ -1179,7 +1203,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
@@ -1258,7 +1282,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
@@ -1292,7 +1316,7 @@ public class CzrwActivity extends CommonActivity {
                 if (mClipboard == null)
                     mClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = mClipboard.getPrimaryClip();
-                int count = clipData.getItemCount();
+                int count = clipData == null ? 0 : clipData.getItemCount();
                 for (int i = 0; i < count; i++) {
                     CharSequence add = clipData.getItemAt(i).coerceToText(CzrwActivity.this);
                     str = str + add;
