@@ -244,8 +244,11 @@ public class DnLlCzrwActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads res, which only initData's response assigns. The chat is opened between
-                // the task's user_id and merchant_id from that response.
+                // Reads res, which only initData's response assigns, so a tap before it does
+                // nothing. The chat is opened between the task's user_id and merchant_id.
+                if (res == null) {
+                    return;
+                }
                 Intent intent=new Intent(DnLlCzrwActivity.this, ChatActivity.class);
                 intent.putExtra("user_id",res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id",res.getArr().getInfo().getMerchant_id());
