@@ -44,6 +44,7 @@ public class DnRenwxqQrActivity extends CommonActivity {
     private String id;
     private String tasktype;
     private RwxqRes res;
+    private CountDownTimer timer;
 
     private LinearLayout lxdj;
     private TextView ptdd;
@@ -113,6 +114,9 @@ public class DnRenwxqQrActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnRenwxqQrActivity.this, ChatActivity.class);
                 intent.putExtra("user_id",res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id",res.getArr().getInfo().getMerchant_id());
@@ -203,6 +207,9 @@ public class DnRenwxqQrActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mCipData = ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn());
                 clipboardManager.setPrimaryClip(mCipData);
@@ -235,6 +242,9 @@ public class DnRenwxqQrActivity extends CommonActivity {
 
                             @Override
                             public void onConfirm(Dialog dialog) {
+                                if (res == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(DnRenwxqQrActivity.this, Pj1Activity.class);
                                 intent.putExtra("id",res.getArr().getInfo().getId());
                                 intent.putExtra("tasktype",tasktype);
@@ -287,6 +297,9 @@ public class DnRenwxqQrActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnRenwxqQrActivity.this, DnCzrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 intent.putExtra("status",res.getArr().getInfo().getIs_status());
@@ -299,6 +312,9 @@ public class DnRenwxqQrActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnRenwxqQrActivity.this, SsrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 startActivity(intent);
@@ -342,7 +358,10 @@ public class DnRenwxqQrActivity extends CommonActivity {
                                 djs.setVisibility(View.GONE);
 
                             }
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
 
@@ -474,5 +493,13 @@ public class DnRenwxqQrActivity extends CommonActivity {
     @Override
     protected int getTitleBarId() {
         return R.id.dn_title;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
