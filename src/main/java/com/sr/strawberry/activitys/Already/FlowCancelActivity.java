@@ -98,6 +98,7 @@ public class FlowCancelActivity extends CommonActivity {
                         // Clear, reset the page, then fetch, in that order, so page 1 is appended
                         // to an empty list instead of after the old rows.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -109,14 +110,19 @@ public class FlowCancelActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is raised before the checks, so it also rises when no request
-                        // follows.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
+                        // The page is raised before the data checks, so it also rises when no
+                        // request follows.
                         page++;
                         // Logged in with status 0 on the last response counts as no more data.
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        } else if (res.getArr().getList().size() < 10) {
+                        } else if (res.getArr() == null || res.getArr().getList() == null
+                                || res.getArr().getList().size() < 10) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -141,6 +147,7 @@ public class FlowCancelActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         //浏览任务-已撤销
         String url = Authority.URL + "m=User&c=BrowseTask&a=end_list";
         // Every call posts the same fixed fields plus the current page.
@@ -154,6 +161,9 @@ public class FlowCancelActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("浏览任务--已撤销--" + response.toString());
                         Gson gson = new Gson();
                         // Every response replaces res, including ones that append nothing.
