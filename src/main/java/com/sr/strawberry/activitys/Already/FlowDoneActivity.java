@@ -94,6 +94,7 @@ public class FlowDoneActivity extends CommonActivity {
                         // Clear, reset the page, then fetch, in that order, so page 1 is appended
                         // to an empty list.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -105,6 +106,10 @@ public class FlowDoneActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // The page is raised before the checks, so it also rises when no request
                         // follows.
                         page++;
@@ -112,7 +117,8 @@ public class FlowDoneActivity extends CommonActivity {
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        } else if (res.getArr().getList().size() < 10) {
+                        } else if (res.getArr() == null || res.getArr().getList() == null
+                                || res.getArr().getList().size() < 10) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -138,6 +144,7 @@ public class FlowDoneActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         //浏览任务-已完成
         String url = Authority.URL + "m=User&c=BrowseTask&a=ok_list";
         RestClient.builder()
@@ -150,6 +157,9 @@ public class FlowDoneActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("浏览任务--已完成--" + response.toString());
                         Gson gson = new Gson();
                         // Every response replaces res, including ones that append nothing.
