@@ -30,10 +30,15 @@ public class LlrwxqActivity extends CommonActivity {
     private LinearLayout lxdj,ll_wenzi,ll_img;
     /**
      * Set only in the initData success callback. The lxdj, copy, czrw and ssrw click handlers all
-     * read it, so they depend on a response having arrived.
+     * read it, so they do nothing until a successful response has arrived.
      */
     private RwxqRes res;
     private String id;
+    private CountDownTimer timer;
+
+    private boolean loaded() {
+        return res != null && res.getIs_login() == 0 && res.getStatus() == 0;
+    }
 
     /**
      * Formats as hours:minutes:seconds with no zero padding. Whole days are taken out first, so
@@ -68,6 +73,7 @@ public class LlrwxqActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!loaded()) return;
                 Intent intent = new Intent(LlrwxqActivity.this, ChatActivity.class);
                 // Opens a chat between the current user and the task's merchant, both IDs taken
                 // from the loaded task info.
@@ -90,6 +96,7 @@ public class LlrwxqActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!loaded()) return;
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);// 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn()));
                 ToastUtils.show("复制成功");
@@ -104,6 +111,7 @@ public class LlrwxqActivity extends CommonActivity {
             public void onClick(View view) {
                 // Goes to the operate-task screen and closes this one, so Back does not return to
                 // this detail, which would otherwise show the status from before the operation.
+                if (!loaded()) return;
                 Intent intent = new Intent(LlrwxqActivity.this, DnLlCzrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 intent.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -115,6 +123,7 @@ public class LlrwxqActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!loaded()) return;
                 Intent intent = new Intent(LlrwxqActivity.this,SsrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 startActivity(intent);
@@ -164,7 +173,7 @@ public class LlrwxqActivity extends CommonActivity {
                             }
                             // expire_time is treated as seconds remaining: 3725 becomes 3725000 ms
                             // and ticks once per second, shown as "1:2:5".
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000){
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000){
 
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -233,6 +242,14 @@ public class LlrwxqActivity extends CommonActivity {
                 })
                 .build()
                 .post();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
