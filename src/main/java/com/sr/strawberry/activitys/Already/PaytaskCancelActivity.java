@@ -88,6 +88,7 @@ public class PaytaskCancelActivity extends CommonActivity {
                         // refresh.
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -99,6 +100,10 @@ public class PaytaskCancelActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // is_login == 1 with status == 0 is read as "no further pages".
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
@@ -108,7 +113,7 @@ public class PaytaskCancelActivity extends CommonActivity {
                             // The page size is taken as 10. A last response with fewer items means
                             // it was the final page. res here is the response for the previous
                             // page.
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -132,6 +137,7 @@ public class PaytaskCancelActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url = Authority.URL + "m=User&c=TaskOrder&a=end_list";
         RestClient.builder()
                 .url(url)
@@ -143,6 +149,9 @@ public class PaytaskCancelActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("垫付任务--已撤销--" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YcxRes.class);
