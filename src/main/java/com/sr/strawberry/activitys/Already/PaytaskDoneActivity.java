@@ -125,6 +125,7 @@ public class PaytaskDoneActivity extends CommonActivity {
                         // Turns load-more back on after an earlier "no more data" ended it.
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -136,6 +137,10 @@ public class PaytaskDoneActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // The page is raised before the end check, so the check looks at the
                         // previous page's response.
                         page++;
@@ -145,7 +150,7 @@ public class PaytaskDoneActivity extends CommonActivity {
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        } else if (res.getArr().getList().size() < 10) {
+                        } else if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -168,6 +173,7 @@ public class PaytaskDoneActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         // Fetches one page of completed tasks. Rows are appended only when is_login is 1 and
         // status is 1. res is replaced either way, so a status-0 reply stops further load-more.
         String url = Authority.URL + "m=User&c=TaskOrder&a=ok_list";
@@ -181,6 +187,9 @@ public class PaytaskDoneActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("垫付任务--已完成--" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YwcRes.class);
