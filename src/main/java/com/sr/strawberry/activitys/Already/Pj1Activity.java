@@ -66,6 +66,9 @@ public class Pj1Activity extends CommonActivity {
         wenzi.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (res == null) {
+                    return false;
+                }
                 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
                 if (!res.getArr().getInfo().getAppraise().isEmpty()) {
                     clipboard.setText(res.getArr().getInfo().getAppraise());
@@ -145,8 +148,8 @@ public class Pj1Activity extends CommonActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
-        // Write errors are only printed. The gallery insert, the scan broadcast and the "saved"
-        // toast still run afterwards.
+        // Write errors are printed and the save stops there. The gallery insert, the scan broadcast
+        // and the "saved" toast run only after a successful write.
         try {
 
             FileOutputStream fos = new FileOutputStream(file);
@@ -156,9 +159,11 @@ public class Pj1Activity extends CommonActivity {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return;
         } catch (IOException e) {
 
             e.printStackTrace();
+            return;
         }
 
         try {
