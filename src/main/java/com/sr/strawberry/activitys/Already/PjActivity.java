@@ -77,6 +77,7 @@ public class PjActivity extends CommonActivity {
             @Override
             public boolean onLongClick(View v) {
                 ClipboardManager mClipboardManager = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                if (res == null) return false;
                 // An empty appraise text leaves the clipboard unchanged; the toast below is shown
                 // in both branches.
                 if (res.getArr().getInfo().getAppraise().isEmpty()){
@@ -170,10 +171,12 @@ public class PjActivity extends CommonActivity {
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         // 把文件插入到系统图库
         try
@@ -191,7 +194,7 @@ public class PjActivity extends CommonActivity {
         intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
-        // The exceptions above are only printed, so this toast appears even when a step failed.
+        // A failed insertImage is only printed, so this toast still appears in that case.
         ToastUtils.show("保存成功");
     }
 
