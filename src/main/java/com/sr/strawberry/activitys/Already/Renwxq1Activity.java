@@ -47,6 +47,7 @@ public class Renwxq1Activity extends CommonActivity {
     private WrapContentListView listView;
     private TextView sjid, zf, gm, tbddbh,tjsj,fkzt,copy,haop,xg,xg_wenzi,cfk;
     private RwxqRes res;
+    private CountDownTimer timer;
     /**
      * id is re-read from the "id" extra on every initData call. res is replaced on every
      * successful detail load and stays null until the first one returns.
@@ -80,11 +81,14 @@ public class Renwxq1Activity extends CommonActivity {
         listView = (WrapContentListView) findViewById(R.id.listView);
         fk_img_wenzi = (ImageView) findViewById(R.id.fk_img_wenzi);
         lxdj = (LinearLayout) findViewById(R.id.lxdj);
-        // Reads res, so it relies on a detail load having already returned. The chat is opened
+        // Reads res, so it does nothing before a detail load has returned. The chat is opened
         // between the order's user_id and the merchant_id.
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Renwxq1Activity.this, ChatActivity.class);
                 intent.putExtra("user_id",res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id",res.getArr().getInfo().getMerchant_id());
@@ -106,6 +110,9 @@ public class Renwxq1Activity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(Renwxq1Activity.this)
                         .setTitle("您确定该订单的快递已签收吗？")
                         .setMessage("务必确认物流信息已显示签收，且距离付款时间至少3天")
@@ -258,11 +265,14 @@ public class Renwxq1Activity extends CommonActivity {
         zfje = (TextView) findViewById(R.id.zfje);
         jszt = (TextView) findViewById(R.id.jszt);
         copy = (TextView) findViewById(R.id.copy);
-        // Copies task_sn, which is a different field from the order_sn shown in rwbh. It relies on
-        // res having been loaded.
+        // Copies task_sn, which is a different field from the order_sn shown in rwbh. It does
+        // nothing before res has loaded.
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 //获取系统剪贴板
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 //创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
@@ -293,6 +303,9 @@ public class Renwxq1Activity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Renwxq1Activity.this, Czrw1Activity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 intent.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -305,6 +318,9 @@ public class Renwxq1Activity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(Renwxq1Activity.this, SsrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 startActivity(intent);
@@ -386,7 +402,10 @@ public class Renwxq1Activity extends CommonActivity {
                         if (res.getIs_login() == 0 && res.getStatus() == 0) {
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                             //new倒计时对象,总共的时间,每隔多少秒更新一次时间
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     djs.setText("提交倒计时: " + formatTime(millisUntilFinished));
@@ -556,6 +575,14 @@ public class Renwxq1Activity extends CommonActivity {
         // PjActivity, SsrwActivity or QxrwActivity, so that server-side changes made there are
         // shown.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
