@@ -49,6 +49,7 @@ public class Renwxq1QrActivity extends CommonActivity {
     private ImageView ll3;
     private ImageView ll4;
     private RwxqRes res;
+    private CountDownTimer timer;
     private ImageView fk_img;
     private String id;
     private TextView djs;
@@ -141,6 +142,7 @@ public class Renwxq1QrActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent i = new Intent(Renwxq1QrActivity.this, ChatActivity.class);
                 i.putExtra("user_id", res.getArr().getInfo().getUser_id());
                 i.putExtra("to_id", res.getArr().getInfo().getMerchant_id());
@@ -161,6 +163,7 @@ public class Renwxq1QrActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 new MessageDialog.Builder(Renwxq1QrActivity.this)
                         .setTitle("您确定该订单的快递已签收吗？")
                         .setMessage("务必确认物流信息已显示签收，且距离付款时间至少3天")
@@ -294,6 +297,7 @@ public class Renwxq1QrActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 ClipboardManager cmb = (ClipboardManager)
                         getSystemService(CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn()));
@@ -320,6 +324,7 @@ public class Renwxq1QrActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent i = new Intent(Renwxq1QrActivity.this, Czrw1Activity.class);
                 i.putExtra("id", res.getArr().getInfo().getId());
                 i.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -332,6 +337,7 @@ public class Renwxq1QrActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent i = new Intent(Renwxq1QrActivity.this, SsrwActivity.class);
                 i.putExtra("id", res.getArr().getInfo().getId());
                 startActivity(i);
@@ -389,7 +395,10 @@ public class Renwxq1QrActivity extends CommonActivity {
                 res = gson.fromJson(response, RwxqRes.class);
                 if (res.getIs_login() == 0 && res.getStatus() == 0) {
                     zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
-                    new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -526,9 +535,21 @@ public class Renwxq1QrActivity extends CommonActivity {
         }).build().post();
     }
 
+    private boolean hasInfo() {
+        return res != null && res.getArr() != null && res.getArr().getInfo() != null;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
