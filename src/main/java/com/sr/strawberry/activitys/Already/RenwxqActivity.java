@@ -53,6 +53,7 @@ public class RenwxqActivity extends CommonActivity {
     private ImageView fk_img, czrw, qxrw,fk_img_wenzi;
     private TextView zt, jszt, cfk, fkfs, fkzh, fkje, shzt;
     private TextView djs;
+    private CountDownTimer timer;
     private TextView yq, jstime, rwbh, xdmh, zfje;
     private TextView sjid, copy;
     private TextView haop;
@@ -112,6 +113,9 @@ public class RenwxqActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(RenwxqActivity.this, ChatActivity.class);
                 intent.putExtra("user_id", res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id", res.getArr().getInfo().getMerchant_id());
@@ -178,6 +182,9 @@ public class RenwxqActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // This button is enabled only when is_status is "6", as set in initData.
                 // Confirming receipt moves on to Pj1Activity with the order id and tasktype.
                 new MessageDialog.Builder(RenwxqActivity.this)
@@ -234,6 +241,9 @@ public class RenwxqActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData
@@ -262,6 +272,9 @@ public class RenwxqActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(RenwxqActivity.this, CzrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 intent.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -277,6 +290,9 @@ public class RenwxqActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(RenwxqActivity.this, SsrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 startActivity(intent);
@@ -367,7 +383,10 @@ public class RenwxqActivity extends CommonActivity {
                             // The expire time is multiplied by 1000 because CountDownTimer takes
                             // milliseconds; e.g. 3600 becomes 3600000 ms, shown first as
                             // "0:59:59". The timer ticks once per second.
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
                                 public void onTick(long millisUntilFinished) {
                                     djs.setText("提交倒计时: " + formatTime(millisUntilFinished));
                                 }
@@ -525,5 +544,13 @@ public class RenwxqActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
