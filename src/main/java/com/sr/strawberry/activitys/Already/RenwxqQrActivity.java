@@ -49,9 +49,10 @@ public class RenwxqQrActivity extends CommonActivity {
     private String id;
     /**
      * Assigned only when an info response arrives. The click handlers in initView read res, so
-     * they depend on a successful first load.
+     * they do nothing until info has loaded.
      */
     private RwxqRes res;
+    private CountDownTimer timer;
     private String tasktype;
     //自定义listView
     private WrapContentListView listView;
@@ -105,9 +106,12 @@ public class RenwxqQrActivity extends CommonActivity {
                             }
                             // expire_time is read as seconds and the timer ticks every second. For
                             // example, 3725 gives 3,725,000 ms, and the first tick shows "1:2:5".
-                            // Every call of initData starts another timer writing into djs, and
+                            // Every call of initData replaces the previous timer writing into djs, and
                             // onResume and both refresh paths all call it.
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String format = formatTime(millisUntilFinished);
@@ -293,6 +297,10 @@ public class RenwxqQrActivity extends CommonActivity {
         return str;
     }
 
+    private boolean hasInfo() {
+        return res != null && res.getArr() != null && res.getArr().getInfo() != null;
+    }
+
     @Override
     protected void initView() {
 
@@ -310,6 +318,7 @@ public class RenwxqQrActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(RenwxqQrActivity.this, ChatActivity.class);
                 intent.putExtra("user_id",res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id",res.getArr().getInfo().getMerchant_id());
@@ -382,6 +391,7 @@ public class RenwxqQrActivity extends CommonActivity {
 
                             @Override
                             public void onConfirm(Dialog dialog) {
+                                if (!hasInfo()) return;
                                 //跳转 到评价页面
                                 Intent intent = new Intent(RenwxqQrActivity.this, Pj1Activity.class);
                                 // Passes the id from the server's info, while the cancel screen
@@ -426,6 +436,7 @@ public class RenwxqQrActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
@@ -452,6 +463,7 @@ public class RenwxqQrActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(RenwxqQrActivity.this, CzrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 intent.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -466,6 +478,7 @@ public class RenwxqQrActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(RenwxqQrActivity.this, SsrwActivity.class);
                 intent.putExtra("id", res.getArr().getInfo().getId());
                 startActivity(intent);
@@ -524,5 +537,13 @@ public class RenwxqQrActivity extends CommonActivity {
         super.onResume();
         //返回刷新数据
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
