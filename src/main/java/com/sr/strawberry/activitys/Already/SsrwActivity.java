@@ -174,6 +174,9 @@ public class SsrwActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // This reads the order number from the response stored by initData.
                 ClipData clipData=ClipData.newPlainText("Label",res.getArr().getInfo().getOrder_sn());//复制任务编号
@@ -572,10 +575,11 @@ public class SsrwActivity extends CommonActivity {
                                         Gson gson = new Gson();
                                         resimg = gson.fromJson(response, UploadRes.class);
                                         if (resimg.getState().equals("SUCCESS")) {
+                                            list.remove(ali_img);
                                             ali_img = resimg.getImg_id();
                                             // Ids are appended in the order uploads succeed, not
-                                            // in slot order. Choosing a slot again adds another
-                                            // id, and the earlier one stays in the list.
+                                            // in slot order. Choosing a slot again replaces the
+                                            // earlier id for that slot.
                                             list.add(ali_img);
                                             Glide.with(SsrwActivity.this)
                                                     .load(resimg.getImg_url())
@@ -599,6 +603,7 @@ public class SsrwActivity extends CommonActivity {
                                         if (resimg.getState().equals("SUCCESS")) {
                                             // This holds the second slot's id. It is appended to
                                             // the same list as the first slot's id.
+                                            list.remove(ali_img_2);
                                             ali_img_2 = resimg.getImg_id();
                                             list.add(ali_img_2);
                                             Glide.with(SsrwActivity.this)
