@@ -49,10 +49,11 @@ public class TebRwActivity extends CommonActivity {
     private TextView copy,pthp;
     /**
      * Set only when the info request answers. The chat, received, copy, operate and appeal
-     * handlers read it, so they rely on that response having arrived.
+     * handlers read it, so they do nothing until that response has arrived.
      */
     private TbrwRes res;
     private String id,tasktype;
+    private CountDownTimer timer;
 
 
     @Override
@@ -131,6 +132,9 @@ public class TebRwActivity extends CommonActivity {
             public void onClick(View view) {
                 //商家咨询
 
+                if (res == null) {
+                    return;
+                }
                 Intent it=new Intent(TebRwActivity.this,ChatActivity.class);
                 // Opens a chat between this user and the order's merchant, both ids taken from the
                 // loaded order.
@@ -145,6 +149,9 @@ public class TebRwActivity extends CommonActivity {
             @Override
 
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 // The dialog only asks for confirmation. Moving on to Pj1Activity happens only
                 // after "已签收" is confirmed.
                 new MessageDialog.Builder(TebRwActivity.this)
@@ -192,6 +199,9 @@ public class TebRwActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
                 //获取剪贴板管理器：
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData
                 ClipData mClipData = ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn());
@@ -216,6 +226,9 @@ public class TebRwActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // Passes the current is_status so CzrwActivity knows which step to show.
                 Intent it = new Intent(TebRwActivity.this, CzrwActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
@@ -234,6 +247,9 @@ public class TebRwActivity extends CommonActivity {
 
                 // An appeal can be opened only while is_allege is "0". Otherwise the user is sent
                 // to the appeal centre. The same flag disables and greys ssrw in initData.
+                if (res == null) {
+                    return;
+                }
                 if(res.getArr().getInfo().getIs_allege().equals("0")){
                     Intent it = new Intent(TebRwActivity.this, SsrwActivity.class);
                     it.putExtra("id", res.getArr().getInfo().getId());
@@ -354,9 +370,12 @@ public class TebRwActivity extends CommonActivity {
                                 djs.setVisibility(View.GONE);
                             }
                             // expire_time is treated as seconds and multiplied by 1000, ticking
-                            // once per second. Each call of initData starts another timer on the
-                            // same djs view.
-                            CountDownTimer timer=new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000,1000) {
+                            // once per second. Each call of initData replaces the previous timer on
+                            // the same djs view.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer=new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000,1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     djs.setText("提交倒计时: "+formatTime(millisUntilFinished));
@@ -473,5 +492,13 @@ public class TebRwActivity extends CommonActivity {
         // Reloads on every return to this screen, so status changes made in Pj1Activity,
         // SsrwActivity, QxrwActivity or PjActivity show up here.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
