@@ -42,10 +42,11 @@ public class TebRwQrActivity extends CommonActivity {
     private String id,tasktype;
     private LinearLayout lxdj,pl,ll_img,ll_wl_img;
     /**
-     * Filled only by the info response in initData. The click handlers below read it, so they rely
-     * on that response having arrived.
+     * Filled only by the info response in initData. The click handlers below read it, so they do
+     * nothing until that response has arrived.
      */
     private TbrwRes res;
+    private CountDownTimer timer;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_teb_rw_qr;
@@ -124,6 +125,9 @@ public class TebRwQrActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() { //联系店家
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(TebRwQrActivity.this,ChatActivity.class);
                 // Opens the chat between the task's user and the merchant, using the ids from the
                 // loaded order rather than from the intent.
@@ -136,6 +140,9 @@ public class TebRwQrActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 // The confirm dialog asks the user to check that the parcel is signed for and that
                 // at least 3 days have passed since payment. Only "已签收" moves on to the review
                 // screen.
@@ -180,6 +187,9 @@ public class TebRwQrActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
 
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn()));
@@ -206,6 +216,9 @@ public class TebRwQrActivity extends CommonActivity {
             public void onClick(View view) {
                 // Passes the current is_status along, then closes this screen. Coming back from
                 // the operation screen therefore does not return here.
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(TebRwQrActivity.this,CzrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 intent.putExtra("status",res.getArr().getInfo().getIs_status());
@@ -221,6 +234,9 @@ public class TebRwQrActivity extends CommonActivity {
             public void onClick(View view) {
                 // Same test that decides ssrw's enabled state in initData. A value other than "0"
                 // means an appeal already exists.
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getIs_allege().equals("0")){
                     Intent intent = new Intent(TebRwQrActivity.this,SsrwActivity.class);
                     intent.putExtra("id",res.getArr().getInfo().getId());
@@ -347,7 +363,10 @@ public class TebRwQrActivity extends CommonActivity {
 
                                 // expire_time is in seconds and is converted to milliseconds for
                                 // the timer. The display ticks once per second.
-                                new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000,1000) {
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
+                                timer = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000,1000) {
                                     @Override
                                     public void onTick(long l) {
 
@@ -510,6 +529,14 @@ public class TebRwQrActivity extends CommonActivity {
         // Reloads each time the screen comes to the front, so changes made in the review, appeal,
         // cancel or comment screens show up on return. This also runs right after the first start.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
