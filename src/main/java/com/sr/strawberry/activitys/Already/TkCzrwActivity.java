@@ -191,6 +191,9 @@ public class TkCzrwActivity extends CommonActivity {
         yhq_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getCoupon_type().equals("3")){
                     yhq_yz_img.setVisibility(View.GONE);
                     //获取剪贴板管理器：
@@ -219,6 +222,9 @@ public class TkCzrwActivity extends CommonActivity {
         ll_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(TkCzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getPay());
                 startActivity(intent);
@@ -228,6 +234,9 @@ public class TkCzrwActivity extends CommonActivity {
         ll_zdmbsp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(TkCzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getCompare());
                 startActivity(intent);
@@ -406,6 +415,9 @@ public class TkCzrwActivity extends CommonActivity {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (isAppInstalled(TkCzrwActivity.this, "com.taobao.taobao")) {
                     //获取剪贴板管理器：
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -437,6 +449,9 @@ public class TkCzrwActivity extends CommonActivity {
         yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (daan.getText().toString().isEmpty()) {
                     ToastUtils.show("请填写答案");
                 } else {
@@ -514,6 +529,9 @@ public class TkCzrwActivity extends CommonActivity {
         tjrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 //Builder模式
                 new MessageDialog.Builder(TkCzrwActivity.this)
                         .setTitle("请核对你浏览/下单的店铺是否正确")
