@@ -43,6 +43,7 @@ public class TuikRwActivity extends CommonActivity {
     private ImageView tk, czrw, qxrw, ssrw;
     private ImageView fk_img;
     private TkrwRes res;
+    private CountDownTimer timer;
 
     @Override
     protected void initView() {
@@ -103,6 +104,9 @@ public class TuikRwActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(TuikRwActivity.this, ChatActivity.class);
                 // Reads from res, which is filled only after the detail request returns.
                 intent.putExtra("user_id", res.getArr().getInfo().getUser_id());
@@ -114,6 +118,9 @@ public class TuikRwActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent it = new Intent(TuikRwActivity.this, RenwxqFkActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("tasktype", tasktype);
@@ -138,6 +145,9 @@ public class TuikRwActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData myClip;
                 // Copies task_sn to the clipboard under the label "Label".
@@ -156,6 +166,9 @@ public class TuikRwActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent it = new Intent(TuikRwActivity.this, TkCzrwActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("status", res.getArr().getInfo().getIs_status());
@@ -170,6 +183,9 @@ public class TuikRwActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent it = new Intent(TuikRwActivity.this, SsrwActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 startActivity(it);
@@ -190,6 +206,9 @@ public class TuikRwActivity extends CommonActivity {
         tk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent it = new Intent(TuikRwActivity.this, RenwxqFkActivity.class);
                 it.putExtra("id", res.getArr().getInfo().getId());
                 it.putExtra("tasktype", tasktype);
@@ -283,9 +302,12 @@ public class TuikRwActivity extends CommonActivity {
                                 djs.setVisibility(View.GONE);
                             }
                             // expire_time is in seconds and is scaled to milliseconds, ticking
-                            // once a second; every call to initData starts another timer writing
-                            // to djs.
-                            new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
+                            // once a second; every call to initData replaces the previous timer
+                            // writing to djs.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     djs.setText("提交倒计时: " + formatTime(millisUntilFinished));
@@ -394,5 +416,13 @@ public class TuikRwActivity extends CommonActivity {
     @Override
     protected int getTitleBarId() {
         return R.id.tuik_rw_title;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
