@@ -58,6 +58,7 @@ public class GgshxxActivity extends CommonActivity {
                 provincesId = p.getValue();
                 cityId = p.getChildren().get(i[1]).getValue();
                 String add = p.getLabel() + p.getChildren().get(i[1]).getLabel();
+                areasId = null;
                 if (i.length == 3) {
                     areasId = p.getChildren().get(i[1]).getChildren().get(i[2]).getValue();
                     add += p.getChildren().get(i[1]).getChildren().get(i[2]).getLabel();
