@@ -52,6 +52,11 @@ public class HelpActivity extends CommonActivity {
         return R.id.taskhall_title;
     }
 
+    private boolean hasItem(int position) {
+        return res != null && res.getArr() != null && res.getArr().getList() != null
+                && res.getArr().getList().size() > position;
+    }
+
     @Override
     protected void initView() {
         gl = findViewById(R.id.gl);
@@ -64,6 +69,7 @@ public class HelpActivity extends CommonActivity {
                 // Each card reads a fixed list position: gl 0, qt 1, cz 2, fk 3. The id sent to
                 // HelpxqActivity must come from the same position whose name and desc initData puts on
                 // that card.
+                if (!hasItem(0)) return;
                 intent.putExtra("id", res.getArr().getList().get(0).getId());
                 startActivity(intent);
             }
@@ -76,6 +82,7 @@ public class HelpActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
+                if (!hasItem(2)) return;
                 intent.putExtra("id", res.getArr().getList().get(2).getId());
                 startActivity(intent);
             }
@@ -88,6 +95,7 @@ public class HelpActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
+                if (!hasItem(3)) return;
                 intent.putExtra("id", res.getArr().getList().get(3).getId());
                 startActivity(intent);
             }
@@ -100,6 +108,7 @@ public class HelpActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(HelpActivity.this, HelpxqActivity.class);
+                if (!hasItem(1)) return;
                 intent.putExtra("id", res.getArr().getList().get(1).getId());
                 startActivity(intent);
             }
