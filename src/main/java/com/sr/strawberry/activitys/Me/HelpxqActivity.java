@@ -75,7 +75,7 @@ public class HelpxqActivity extends CommonActivity {
                                         holder.setText(R.id.name, listBean.getName());
                                         String text = listBean.getContent();
                                         TextView view = (TextView) holder.getView(R.id.jianjie);
-                                        RichText.from(text).bind(this).showBorder(true).size(Integer.MIN_VALUE, Integer.MIN_VALUE).into(view);
+                                        RichText.from(text).bind(HelpxqActivity.this).showBorder(true).size(Integer.MIN_VALUE, Integer.MIN_VALUE).into(view);
                                     }
                                 };
                                 listView.setAdapter(adapter);
