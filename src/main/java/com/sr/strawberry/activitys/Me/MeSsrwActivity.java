@@ -73,6 +73,9 @@ public class MeSsrwActivity extends CommonActivity {
             public void onClick(View view) {
                 // is_repeal is compared as the string "1", while is_repeal_type is compared as an
                 // int. Type 1 withdraws the cancel request, and type 0 accepts it.
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getIntervene().getIs_repeal().equals("1") &&res.getArr().getIntervene().getIs_repeal_type()==1){
                     String url= Authority.URL+"m=User&c=Representations&a=Representations_repeal";
                     RestClient.builder()
@@ -140,6 +143,9 @@ public class MeSsrwActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the same order number that rwbh displays.
                 ClipData clipData = ClipData.newPlainText("Label", res.getArr().getInfo().getOrder_sn());
@@ -244,6 +250,7 @@ public class MeSsrwActivity extends CommonActivity {
         // Called from onResume and after a successful repeal action, so the screen always shows
         // the latest server state.
         OkGo.post(Authority.URL+"m=User&c=Representations&a=Representations")
+                .tag(this)
                 .params("openid",1)
                 .params("openid_type","android")
                 .params("moblie_edition",1.0)
@@ -343,6 +350,12 @@ public class MeSsrwActivity extends CommonActivity {
         // updated record.
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
