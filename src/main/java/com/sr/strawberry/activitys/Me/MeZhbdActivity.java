@@ -41,8 +41,11 @@ public class MeZhbdActivity extends CommonActivity {
         layout_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent =new Intent(MeZhbdActivity.this,QqActivity.class);
-                // Passes the QQ number from the most recent response held in res.
+                // Passes the QQ number from the most recent successful response held in res.
                 intent.putExtra("qq",res.getArr().getQq_type().getQq());
                 startActivity(intent);
             }
@@ -70,6 +73,9 @@ public class MeZhbdActivity extends CommonActivity {
         layout_idcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // The target screen depends on the server's title text. "未绑定" opens
                 // ShenfzActivity, and every other title, "已绑定" included, opens MeIdcardActivity.
                 if (res.getArr().getIdcard_type().getTitle().equals("已绑定")) {
@@ -107,10 +113,11 @@ public class MeZhbdActivity extends CommonActivity {
                     public void onSuccess(String response) {
                         LogUtil.e("账号绑定--" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, ZhbdRes.class);
-                        // The views update only when the user is logged in and status is 1.
-                        // Otherwise nothing changes and no message is shown.
-                        if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                        ZhbdRes zhbd = gson.fromJson(response, ZhbdRes.class);
+                        // The views and res update only when the user is logged in and status is
+                        // 1. Otherwise nothing changes and no message is shown.
+                        if (zhbd.getIs_login() == 1 && zhbd.getStatus() == 1) {
+                            res = zhbd;
                             tv_detail_idcard.setText(res.getArr().getIdcard_type().getTitle());
                             // The color string from the server goes through Color.parseColor,
                             // which throws IllegalArgumentException for an unknown format.
