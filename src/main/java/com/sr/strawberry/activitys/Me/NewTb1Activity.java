@@ -214,7 +214,7 @@ public class NewTb1Activity extends CommonActivity{
         mPopWindow.setOutsideTouchable(false);
         //Make PopupWindow Focusable
         mPopWindow.setFocusable(false);
-        View rootView = LayoutInflater.from(NewTb1Activity.this).inflate(R.layout.item_tijiao, null);
+        View rootView = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
@@ -264,8 +264,7 @@ public class NewTb1Activity extends CommonActivity{
             public void callback(int... index) {
                 selectedIndexes = index;
                 // Three indexes mean province, city and area. Any other length is treated as
-                // province and city only, and areasId then keeps whatever an earlier three-level
-                // pick set.
+                // province and city only, and areasId is then cleared.
                 if (index.length == 3) {
                     provincesId=addressBeans.get(index[0]).getValue();
                     cityId=addressBeans.get(index[0]).getChildren().get(index[1]).getValue();
@@ -278,6 +277,7 @@ public class NewTb1Activity extends CommonActivity{
                 } else {
                     provincesId=addressBeans.get(index[0]).getValue();
                     cityId=addressBeans.get(index[0]).getChildren().get(index[1]).getValue();
+                    areasId=null;
                     LogUtil.e("城市ID--"+addressBeans.get(index[0]).getValue());
                     add_two = addressBeans.get(index[0]).getLabel()
                             + addressBeans.get(index[0]).getChildren().get(index[1]).getLabel();
