@@ -29,10 +29,14 @@ public class PromoteActivity extends CommonActivity {
     private Button btn_invite;
     private RelativeLayout layout_totalinvite;
     /**
-     * Set only in initData's onSuccess. Every click handler below reads it, so they depend on the
-     * EarningMoney response having been parsed.
+     * Set only in initData's onSuccess. Every click handler below reads it, so they do nothing
+     * until the EarningMoney response has been parsed.
      */
     private TgzjRes res;
+
+    private boolean hasInfo() {
+        return res != null && res.getArr() != null && res.getArr().getInfo() != null;
+    }
 
     @Override
     protected void initView() {
@@ -45,6 +49,7 @@ public class PromoteActivity extends CommonActivity {
         rb_buyer_rb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(PromoteActivity.this, JhyhActivity.class);
                 intent.putExtra("pos", 0);
                 intent.putExtra("jd", res.getArr().getInfo().getMy_send_num());
@@ -57,6 +62,7 @@ public class PromoteActivity extends CommonActivity {
         rb_buyer_rb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(PromoteActivity.this, JhyhActivity.class);
                 intent.putExtra("pos", 1);
                 intent.putExtra("jd", res.getArr().getInfo().getMy_send_num());
@@ -71,6 +77,7 @@ public class PromoteActivity extends CommonActivity {
         rb_seller_rb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(PromoteActivity.this, JhsjActivity.class);
                 intent.putExtra("pos", 0);
                 intent.putExtra("jd", res.getArr().getInfo().getMy_publish_num());
@@ -82,6 +89,7 @@ public class PromoteActivity extends CommonActivity {
         rb_seller_rb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasInfo()) return;
                 Intent intent = new Intent(PromoteActivity.this, JhsjActivity.class);
                 intent.putExtra("pos", 1);
                 intent.putExtra("jd", res.getArr().getInfo().getMy_publish_num());
@@ -97,6 +105,7 @@ public class PromoteActivity extends CommonActivity {
         tv_invite_code.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                if (!hasInfo()) return false;
                 // 得到剪贴板管理器
                 ClipboardManager cmb = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
                 // Copies only the bare invite code, without the "我的邀请码" prefix that is shown on
@@ -113,6 +122,7 @@ public class PromoteActivity extends CommonActivity {
         btn_invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasInfo()) return;
                 // Puts the promotion URL on the system clipboard as plain text with the label
                 // "Label".
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
