@@ -40,6 +40,7 @@ public class TgyhActivity extends CommonActivity {
     private List<TgyhRes.ArrBean.ListBean> total=new ArrayList<>();
     @Override
     protected void initData() {
+        final int requestPage = page;
         // Requests the page held in page. Rows are appended, never replaced, so to start over the
         // caller resets total and page first.
         String url=Authority.URL+"m=User&c=UserInfo&a=sonlist";
@@ -52,6 +53,9 @@ public class TgyhActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("推广的用户---"+response.toString());
                         Gson gson=new Gson();
                         res=gson.fromJson(response,TgyhRes.class);
@@ -92,6 +96,10 @@ public class TgyhActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res==null){
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // page is advanced before the checks below, so initData asks for the next
                         // page. After page 1 it asks for page 2.
                         page=page+1;
@@ -100,7 +108,7 @@ public class TgyhActivity extends CommonActivity {
                         if (res.getIs_login()==1&&res.getStatus()==0){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        }else if (res.getArr().getList().size()<10){
+                        }else if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()<10){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
@@ -123,6 +131,7 @@ public class TgyhActivity extends CommonActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         initData();
                     }
