@@ -47,6 +47,7 @@ public class YhdjActivity extends CommonActivity {
     private List<YhdjRes.ArrBean.ListBean> total=new ArrayList<>();
     @Override
     protected void initData() {
+        final int requestPage = page;
         Intent intent=getIntent();
         String img=intent.getStringExtra("img");
         String id=intent.getStringExtra("id");
@@ -67,6 +68,9 @@ public class YhdjActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("用户等级流水--"+response.toString());
                         Gson gson=new Gson();
                         res=gson.fromJson(response,YhdjRes.class);
@@ -102,6 +106,10 @@ public class YhdjActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res==null){
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // page is advanced first, so initData asks for the next page. After page 1
                         // it asks for page 2.
                         page=page+1;
@@ -109,7 +117,7 @@ public class YhdjActivity extends CommonActivity {
                         if (res.getIs_login()==1&&res.getStatus()==0){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        }else if (res.getArr().getList().size()<10){
+                        }else if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()<10){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
@@ -132,6 +140,7 @@ public class YhdjActivity extends CommonActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         initData();
                     }
