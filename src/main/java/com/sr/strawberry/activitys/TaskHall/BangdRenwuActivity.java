@@ -32,8 +32,8 @@ public class BangdRenwuActivity extends CommonActivity{
     private TextView sfz,yhk,qqh,zhbd;
     private LinearLayout ll_sfz,ll_yhk,ll_qqh,ll_zhbd;
     /**
-     * Null until binding_index first replies, so the row taps do nothing before then. It is
-     * replaced on every reply, whatever that reply's status.
+     * Null until binding_index first succeeds, so the row taps do nothing before then. It is
+     * replaced only by replies whose login and status are both 1.
      */
     private BdRwRes res;//缓存数据
     private Button lqjl;
@@ -165,11 +165,12 @@ public class BangdRenwuActivity extends CommonActivity{
                     public void onSuccess(String response, Call call, Response response1) {
                         LogUtil.e("绑定任务显示页面"+response.toString());
                         Gson gson=new Gson();
-                        res=gson.fromJson(response,BdRwRes.class);
+                        BdRwRes bd=gson.fromJson(response,BdRwRes.class);
                         // Colours come from the server and go through Color.parseColor. That
                         // method needs "#RRGGBB", "#AARRGGBB" or a known colour name, and throws
                         // IllegalArgumentException on anything else.
-                        if(res.getIs_login()==1&&res.getStatus()==1){
+                        if(bd.getIs_login()==1&&bd.getStatus()==1){
+                            res=bd;
                             sfz.setText(res.getArr().getIdcard_type().getTitle());
                             sfz.setTextColor(Color.parseColor(res.getArr().getIdcard_type().getColor()));
                             // Status 1 disables the row. Nothing here enables a row again, so once
