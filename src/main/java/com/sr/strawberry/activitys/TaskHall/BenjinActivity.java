@@ -104,6 +104,7 @@ public class BenjinActivity extends CommonActivity{
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -115,6 +116,10 @@ public class BenjinActivity extends CommonActivity{
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // The end check uses the previous reply. Status 0, or a page with fewer
                         // than 10 items, means nothing more to load. For example, 7 items stops
@@ -122,7 +127,7 @@ public class BenjinActivity extends CommonActivity{
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        } else if (res.getArr().getList().size() <10) {
+                        } else if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() <10) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -147,6 +152,7 @@ public class BenjinActivity extends CommonActivity{
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         //会员本金记录
         String uploaded_URL= Authority.URL+"m=User&c=MemberLog&a=index";
         RestClient.builder()
@@ -160,6 +166,9 @@ public class BenjinActivity extends CommonActivity{
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("佣金---"+response.toString());
                         Gson gson=new Gson();
                          // Kept in the field so load-more can read the last page's status and
