@@ -74,6 +74,7 @@ public class GgLbActivity extends CommonActivity {
                         // Clear and reset run before initData so the reloaded page 1 starts from
                         // an empty list.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         initData();
                     }
@@ -84,6 +85,10 @@ public class GgLbActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // Decides from res, the last response received: is_login 1 with status 0
                         // means there are no further pages.
@@ -93,7 +98,7 @@ public class GgLbActivity extends CommonActivity {
                         }else{
                             // A page counts as full at 10 items. A last response with 7 items ends
                             // loading; exactly 10 asks for the next page.
-                            if (res.getArr().getList().size()<10){
+                            if (res.getArr()==null||res.getArr().getList()==null||res.getArr().getList().size()<10){
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }else{
@@ -116,6 +121,7 @@ public class GgLbActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
 
         String url= Authority.URL+"m=User&c=Index&a=Notice";
         RestClient.builder()
@@ -128,6 +134,9 @@ public class GgLbActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("公告列表--"+response.toString());
                         Gson gson=new Gson();
                         res=gson.fromJson(response,GglbRes.class);
