@@ -154,7 +154,7 @@ public class JiedanActivity extends CommonActivity {
         fl_set_tb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (res.getArr().getTb_order_receiving() != null) {
+                if (res != null && res.getArr().getTb_order_receiving() != null) {
                     Intent intent = new Intent(JiedanActivity.this, SetTbActivity.class);
                     intent.putExtra("task_sort", res.getArr().getTb_order_receiving().getTask_sort());
                     intent.putExtra("facility_type", res.getArr().getTb_order_receiving().getFacility_type());
@@ -174,7 +174,7 @@ public class JiedanActivity extends CommonActivity {
         fl_set_tb_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (res.getArr().getTb_order_receiving() != null) {
+                if (res != null && res.getArr().getTb_order_receiving() != null) {
 
                     Intent intent = new Intent(JiedanActivity.this, SetTbActivity.class);
                     intent.putExtra("task_sort", res.getArr().getTb_order_receiving().getTask_sort());
@@ -194,7 +194,7 @@ public class JiedanActivity extends CommonActivity {
         fl_set_tb_get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (res.getArr().getTb_order_receiving() != null) {
+                if (res != null && res.getArr().getTb_order_receiving() != null) {
 
                     Intent intent = new Intent(JiedanActivity.this, SetTbActivity.class);
                     intent.putExtra("task_sort", res.getArr().getTb_order_receiving().getTask_sort());
@@ -231,7 +231,7 @@ public class JiedanActivity extends CommonActivity {
                 // Two preconditions: an account switch must be on and an account must already be
                 // set. Each has its own toast.
                 if (switch_tb.isChecked()) {
-                    if (res.getArr().getTb_order_receiving() != null) {
+                    if (res != null && res.getArr().getTb_order_receiving() != null) {
                         PostRequest service = (PostRequest) OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=task_begin")        // 请求方式和请求url
                                 .params("openid", 1)
                                 .params("openid_type", "android")
@@ -315,11 +315,13 @@ public class JiedanActivity extends CommonActivity {
         });
 
         btn_close = (Button) findViewById(R.id.btn_close);
-        // Cancelling uses the same id as dispatch, so it relies on res and its account being
-        // present.
+        // Cancelling uses the same id as dispatch, so it does nothing before res has loaded.
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 String url = Authority.URL + "m=User&c=ReceiveTasks&a=task_end";
                 RestClient.builder()
                         .url(url)
@@ -534,6 +536,11 @@ public class JiedanActivity extends CommonActivity {
                 Gson gson = new Gson();
                 res = gson.fromJson(s, JieDanRes.class);
                 if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                    if (key == 1 && !run) {
+                        run = true;
+                        BaseApplication.closeHandler(task);
+                        BaseApplication.postDelayed(task, 2000);
+                    }
                     // tb_type 1 shows the bound-account panel with its stats. tb_type 0 leaves
                     // only the set-account panel. Any other value hides nothing.
                     if (res.getArr().getTb_type() == 1) {
@@ -571,6 +578,9 @@ public class JiedanActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
+        run = false;
+        BaseApplication.closeHandler(task);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 }
