@@ -123,12 +123,15 @@ public class KsdtActivity extends CommonActivity {
         rg1 = (RadioGroup) view1.findViewById(R.id.rg);
         // Maps the checked RadioButton to an option by position: R.id.one is option 0, two is 1,
         // three is 2, all of list item 0. That option's answer goes under "answer1" and the item's
-        // id under "id1". Checking another option overwrites both. This reads res, so it relies on
-        // initData having loaded it before anything is checked. A checked id of -1, as sent by
+        // id under "id1". Checking another option overwrites both. Before initData has loaded res, a
+        // check records nothing. A checked id of -1, as sent by
         // clearCheck, matches no case and leaves the previous entry in place.
         rg1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -173,6 +176,9 @@ public class KsdtActivity extends CommonActivity {
         rg2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -216,6 +222,9 @@ public class KsdtActivity extends CommonActivity {
         rg3.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -260,6 +269,9 @@ public class KsdtActivity extends CommonActivity {
         rg4.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -303,6 +315,9 @@ public class KsdtActivity extends CommonActivity {
         rg5.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -346,6 +361,9 @@ public class KsdtActivity extends CommonActivity {
         rg6.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -389,6 +407,9 @@ public class KsdtActivity extends CommonActivity {
         rg7.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -432,6 +453,9 @@ public class KsdtActivity extends CommonActivity {
         rg8.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -475,6 +499,9 @@ public class KsdtActivity extends CommonActivity {
         rg9.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -518,6 +545,9 @@ public class KsdtActivity extends CommonActivity {
         rg10.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -561,6 +591,9 @@ public class KsdtActivity extends CommonActivity {
         rg11.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -605,6 +638,9 @@ public class KsdtActivity extends CommonActivity {
         rg12.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
 
                 switch (i) {
                     case R.id.one:
@@ -656,6 +692,8 @@ public class KsdtActivity extends CommonActivity {
                 // Answers are added in question order, the same order ks_list gets below. The nth
                 // answer and the nth id refer to the same question only while both sequences stay
                 // in this order.
+                list.clear();
+                ks_list.clear();
                 list.add(map.get("answer1"));
                 list.add(map.get("answer2"));
                 list.add(map.get("answer3"));
