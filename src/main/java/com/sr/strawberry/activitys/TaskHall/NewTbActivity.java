@@ -214,7 +214,7 @@ public class NewTbActivity extends CommonActivity {
         //弹框内容区域是否可点击
         mPopWindow.setFocusable(false);
         //把弹框显示在指定位置
-        View rootView= LayoutInflater.from(this).inflate(R.layout.item_tijiao, null);
+        View rootView= getWindow().getDecorView();
         mPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
     }
@@ -362,9 +362,12 @@ public class NewTbActivity extends CommonActivity {
         ghshxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // res is the record loaded in initData, so this handler depends on that load
-                // having completed. Address status "1" marks a pending change, and the button then
+                // res is the record loaded in initData, so this handler does nothing before that
+                // load has completed. Address status "1" marks a pending change, and the button then
                 // revokes it instead of opening the change form.
+                if (res==null){
+                    return;
+                }
                 if (res.getArr().getInfo().getTb_info().getAddress_status().equals("1")){
                     String url=Authority.URL + "m=User&c=NewbieTask&a=tb_info";
                     RestClient.builder()
@@ -472,8 +475,7 @@ public class NewTbActivity extends CommonActivity {
             @Override
             public void callback(int... i) {
                 // The picker reports either three indexes (province, city, district) or two
-                // (province, city). In the two-level case areasId is not touched and keeps its
-                // previous value.
+                // (province, city). In the two-level case areasId is cleared.
                 NewTbActivity.this.i = i;
                 if (i.length == 3) {
                     provincesId = addressBeans.get(i[0]).getValue();
@@ -488,6 +490,7 @@ public class NewTbActivity extends CommonActivity {
                 } else {
                     provincesId = addressBeans.get(i[0]).getValue();
                     cityId = addressBeans.get(i[0]).getChildren().get(i[1]).getValue();
+                    areasId = null;
                     LogUtil.e("城市ID--" + addressBeans.get(i[0]).getValue());
                     add_two = addressBeans.get(i[0]).getLabel() + addressBeans.get(i[0]).getChildren().get(i[1]).getLabel();
                     xuanze.setText(add_two);
@@ -737,7 +740,10 @@ public class NewTbActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 // This guard blocks a submit when the loaded record has no info and shows the
-                // server message instead. res itself must already be set by initData.
+                // server message instead. Before initData has set res, the click does nothing.
+                if (res==null){
+                    return;
+                }
                 if (res.getArr().getInfo()==null){
                     ToastUtils.show(res.getErr());
                     return;
