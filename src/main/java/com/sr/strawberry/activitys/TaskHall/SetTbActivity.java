@@ -124,7 +124,7 @@ public class SetTbActivity extends CommonActivity {
             public void onRightClick(View v) {
                 // res is filled by the list request in initData. An empty list and an untapped
                 // list both block saving with the same toast.
-                if (res.getArr().getAlipay_list().isEmpty()) {
+                if (res == null || res.getArr().getAlipay_list().isEmpty()) {
                     ToastUtils.show("请先设置账号");
                 } else if (xz_id == null) {
                     ToastUtils.show("请先设置账号");
@@ -287,6 +287,7 @@ public class SetTbActivity extends CommonActivity {
                         break;
                     case R.id.rb_pay_type_pay:
                         check_lx = 2;
+                        fl_moneyrange.setVisibility(View.VISIBLE);
                         break;
 
                     default:
