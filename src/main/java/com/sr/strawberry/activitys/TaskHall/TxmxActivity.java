@@ -72,6 +72,7 @@ public class TxmxActivity extends CommonActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -82,8 +83,12 @@ public class TxmxActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the checks, even on the branches that send no
-                        // request.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
+                        // The page advances before the remaining checks, even on the branches that
+                        // send no request.
                         page++;
                         // is_login 1 with status 0 on the last response is taken to mean there is
                         // nothing left.
@@ -93,7 +98,7 @@ public class TxmxActivity extends CommonActivity {
                         }else {
                             // A page with fewer than 10 items is treated as the last. For example,
                             // 7 items stops loading, while 10 items asks for page + 1.
-                            if (res.getArr().getList().size()< 10){
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()< 10){
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                             }else {
@@ -116,6 +121,7 @@ public class TxmxActivity extends CommonActivity {
     }
     @Override
     protected void initData() {
+        final int requestPage = page;
         // The wallet type comes from the "type" extra and defaults to 0 when absent.
         int wallet_type = getIntent().getIntExtra("type",0);
         String url = Authority.URL + "m=User&c=MemberLog&a=WithdrawalList";
@@ -130,6 +136,9 @@ public class TxmxActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("提现明细---"+response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response,TxmxRes.class);
