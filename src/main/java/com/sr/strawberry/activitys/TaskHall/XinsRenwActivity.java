@@ -41,6 +41,9 @@ public class XinsRenwActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 // "1" means done. Any other value, including "0", opens the exam screen.
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getNewbie_examination().equals("1")){
                     ToastUtils.show("您已完成新手考试任务");
                 }else {
@@ -52,6 +55,9 @@ public class XinsRenwActivity extends CommonActivity {
         xsbd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getNewbie_binding().equals("1")){
                     ToastUtils.show("您已完成新手绑定任务");
                 }else {
