@@ -99,6 +99,7 @@ public class YongjinActivity extends CommonActivity {
                         // The list is cleared and the page reset before the request, so page 1
                         // replaces the old rows instead of being added after them.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -110,6 +111,10 @@ public class YongjinActivity extends CommonActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // The page advances before the checks. The checks read res from the
                         // previous request, not the page about to be fetched.
                         page++;
@@ -117,7 +122,7 @@ public class YongjinActivity extends CommonActivity {
                         if (res.getIs_login()==1 && res.getStatus()==0){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                        }else if (res.getArr().getList().size()<10) {
+                        }else if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()<10) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -142,6 +147,7 @@ public class YongjinActivity extends CommonActivity {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url = Authority.URL + "m=User&c=MemberLog&a=index";
         RestClient.builder()
                 .url(url)
@@ -154,6 +160,9 @@ public class YongjinActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("佣金---"+response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YjRes.class);
