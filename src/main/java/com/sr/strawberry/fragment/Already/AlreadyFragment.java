@@ -127,13 +127,13 @@ public class AlreadyFragment extends CommonLazyFragment {
                         RenwRes res=new Gson().fromJson(response, RenwRes.class);
                         if (res.getIs_login()==1){
                             if (res.getStatus()==1){
-                                if (res.getArr().getCount1().equals("1")){
+                                if (res.getArr().getCount1().matches("[1-9]\\d*")){
                                     iv_point_pay.setVisibility(View.VISIBLE);
                                     iv_point_pay.setText(res.getArr().getCount1());
                                 }else {
                                     iv_point_pay.setVisibility(View.GONE);
                                 }
-                                if (res.getArr().getCount2().equals("1")){
+                                if (res.getArr().getCount2().matches("[1-9]\\d*")){
                                     iv_point_flow.setVisibility(View.VISIBLE);
                                     iv_point_flow.setText(res.getArr().getCount2());
                                 }else {
