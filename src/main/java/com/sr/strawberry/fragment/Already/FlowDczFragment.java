@@ -35,6 +35,7 @@ public class FlowDczFragment extends CommonLazyFragment {
 
 
     CountDownTimer timer;
+    private List<CountDownTimer> timers = new ArrayList<>();
 
 
     @Override
@@ -64,6 +65,11 @@ public class FlowDczFragment extends CommonLazyFragment {
                 holder.setText(R.id.df,"垫付"+item.getMat_price()+"元");
                 //提交倒计时
                 final TextView djs =(TextView)holder.getView(R.id.djs);
+                CountDownTimer old = (CountDownTimer) djs.getTag(R.id.djs);
+                if (old != null){
+                    old.cancel();
+                    timers.remove(old);
+                }
                 timer =new CountDownTimer((long)(item.getExpire_time()*1000),1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -74,6 +80,8 @@ public class FlowDczFragment extends CommonLazyFragment {
                         djs.setText("提交倒计时 :00:00");
                     }
                 };
+                djs.setTag(R.id.djs, timer);
+                timers.add(timer);
                 timer.start();
                 holder.setOnClickListener(R.id.xq, new View.OnClickListener() {
                     @Override
@@ -103,6 +111,7 @@ public class FlowDczFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         initData();
                     }
@@ -115,11 +124,14 @@ public class FlowDczFragment extends CommonLazyFragment {
                     @Override
                     public void run() {
                         page++;
-                        if (res.getIs_login()==1 && res.getStatus()==0){
+                        if (res != null && res.getIs_login()==1 && res.getStatus()==0){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            if (res.getArr().getList().size()>=10){
+                            if (res == null || res.getArr() == null || res.getArr().getList() == null){
+                                page--;
+                                refreshLayout.finishLoadMore();
+                            }else if (res.getArr().getList().size()>=10){
                                 initData();
                                 refreshLayout.finishLoadMore();
                             }else {
@@ -143,6 +155,7 @@ public class FlowDczFragment extends CommonLazyFragment {
     int page=1;
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url= Authority.URL+"m=User&c=BrowseTask&a=list";
         RestClient.builder()
                 .url(url)
@@ -155,6 +168,9 @@ public class FlowDczFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("浏览任务---待操作列表---"+response.toString());
                         Gson gson=new Gson();
                         res=gson.fromJson(response, DczRes.class);
@@ -170,6 +186,15 @@ public class FlowDczFragment extends CommonLazyFragment {
     }
 
     private RefreshLayout refreshLayout;
+
+    @Override
+    public void onDestroyView() {
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroyView();
+    }
 
     public String formatTime(long duration) {
         long day = duration / (1000 * 60 * 60 * 24); // 总天数
