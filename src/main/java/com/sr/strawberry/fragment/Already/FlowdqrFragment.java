@@ -26,7 +26,9 @@ import com.sr.strawberry.net.callback.ISuccess;
 import com.sr.strawberry.utils.LogUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class FlowdqrFragment extends CommonLazyFragment {
     private ListView listView;
@@ -35,6 +37,7 @@ public class FlowdqrFragment extends CommonLazyFragment {
 
 
     CountDownTimer timer;
+    private final Set<CountDownTimer> timers = new HashSet<>();
 
 
     @Override
@@ -64,6 +67,10 @@ public class FlowdqrFragment extends CommonLazyFragment {
                 holder.setText(R.id.df,"垫付"+item.getMat_price()+"元");
                 //提交倒计时
                 final TextView djs =(TextView)holder.getView(R.id.djs);
+                if (djs.getTag() instanceof CountDownTimer){
+                    ((CountDownTimer) djs.getTag()).cancel();
+                    timers.remove(djs.getTag());
+                }
                 timer =new CountDownTimer((long)(item.getExpire_time()*1000),1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -72,8 +79,11 @@ public class FlowdqrFragment extends CommonLazyFragment {
                     @Override
                     public void onFinish() {
                         djs.setText("提交倒计时 :00:00");
+                        timers.remove(this);
                     }
                 };
+                djs.setTag(timer);
+                timers.add(timer);
                 timer.start();
                 holder.setOnClickListener(R.id.xq, new View.OnClickListener() {
                     @Override
@@ -105,6 +115,7 @@ public class FlowdqrFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         initData();
                     }
@@ -116,12 +127,16 @@ public class FlowdqrFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null){
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         if (res.getIs_login()==1 && res.getStatus()==0){
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            if (res.getArr().getList().size()>=10){
+                            if (res.getArr() != null && res.getArr().getList() != null && res.getArr().getList().size()>=10){
                                 initData();
                                 refreshLayout.finishLoadMore();
                             }else {
@@ -145,6 +160,7 @@ public class FlowdqrFragment extends CommonLazyFragment {
     int page=1;
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url= Authority.URL+"m=User&c=BrowseTask&a=list";
         RestClient.builder()
                 .url(url)
@@ -157,6 +173,9 @@ public class FlowdqrFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("浏览任务---待确认列表---"+response.toString());
                         Gson gson=new Gson();
                         res=gson.fromJson(response, DczRes.class);
@@ -172,6 +191,15 @@ public class FlowdqrFragment extends CommonLazyFragment {
     }
 
     private RefreshLayout refreshLayout;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+    }
 
     public String formatTime(long duration) {
         long day = duration / (1000 * 60 * 60 * 24); // 总天数
