@@ -75,6 +75,7 @@ public class PayDczFragment extends CommonLazyFragment {
     }
 
     CountDownTimer timer;
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -103,10 +104,15 @@ public class PayDczFragment extends CommonLazyFragment {
 
 
                 final TextView djs = (TextView) holder.getView(R.id.djs);
+                Object old = djs.getTag(R.id.djs);
+                if (old instanceof CountDownTimer) {
+                    ((CountDownTimer) old).cancel();
+                    timers.remove(old);
+                }
 
                 // Expire time is taken as seconds and scaled to milliseconds, and the timer ticks
-                // once a second. A new timer is created and started every time a row is bound, and
-                // the field keeps only the latest one.
+                // once a second. A new timer is started every time a row is bound; the one the row's
+                // view ran before is cancelled, and all are cancelled when the view goes.
                 timer = new CountDownTimer(item.getExpire_time() * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
@@ -119,6 +125,8 @@ public class PayDczFragment extends CommonLazyFragment {
                     }
                 };
                 timer.start();
+                djs.setTag(R.id.djs, timer);
+                timers.add(timer);
 
 
                 holder.setOnClickListener(R.id.xq, new View.OnClickListener() {
@@ -182,6 +190,7 @@ public class PayDczFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -196,13 +205,17 @@ public class PayDczFragment extends CommonLazyFragment {
                         // page is advanced before the check, even when no request follows. The
                         // check reads res from the previous reply. Status 0 while logged in, or
                         // fewer than 10 rows, counts as the last page.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
 
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 //完成刷新并设置 没有更多数据
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -232,6 +245,7 @@ public class PayDczFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         // order_type 1 selects this list. The other order lists in this package call the same
         // endpoint with 2 and 4.
         String url = Authority.URL + "m=User&c=TaskOrder&a=list";
@@ -246,6 +260,9 @@ public class PayDczFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("待操作列表----" + response);
                         Gson gson = new Gson();
                         // res is replaced on every reply, even when no rows are added, so the next
@@ -257,6 +274,15 @@ public class PayDczFragment extends CommonLazyFragment {
                         }
                     }
                 }).build().post();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroyView();
     }
 
     @Override
