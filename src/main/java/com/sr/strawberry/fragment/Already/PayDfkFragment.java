@@ -133,6 +133,7 @@ public class PayDfkFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -147,12 +148,16 @@ public class PayDfkFragment extends CommonLazyFragment {
                         // page is advanced before the check, even when no request follows. The
                         // check reads res from the previous reply. Status 0 while logged in, or
                         // fewer than 10 rows, counts as the last page.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -180,6 +185,7 @@ public class PayDfkFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url = Authority.URL + "m=User&c=TaskOrder&a=list";
         RestClient.builder()
                 .url(url)
@@ -192,6 +198,9 @@ public class PayDfkFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LUtil.e("待返款列表----" + response);
                         Gson gson = new Gson();
                         // res is replaced on every reply, even when no rows are added, so the next
