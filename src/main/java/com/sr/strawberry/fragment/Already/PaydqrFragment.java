@@ -135,6 +135,7 @@ public class PaydqrFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -149,12 +150,16 @@ public class PaydqrFragment extends CommonLazyFragment {
                         // page is advanced before the check, even when no request follows. The
                         // check reads res from the previous reply. Status 0 while logged in, or
                         // fewer than 10 rows, counts as the last page.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 //完成刷新并设置 没有更多数据
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -183,6 +188,7 @@ public class PaydqrFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String url = Authority.URL + "m=User&c=TaskOrder&a=list";
         RestClient.builder()
                 .url(url)
@@ -195,6 +201,9 @@ public class PaydqrFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("待确认列表----" + response);
                         Gson gson = new Gson();
                         // res is replaced on every reply, even when nothing is appended, so the
