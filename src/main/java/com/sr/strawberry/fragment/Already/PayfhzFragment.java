@@ -116,6 +116,7 @@ public class PayfhzFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -127,6 +128,10 @@ public class PayfhzFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // The page is incremented before the stop checks, so it advances even when
                         // no request follows.
                         page++;
@@ -138,7 +143,7 @@ public class PayfhzFragment extends CommonLazyFragment {
                         }else {
                             // A page holding fewer than 10 rows is taken as the last one. For
                             // example, 10 rows ask for the next page, while 7 rows end paging.
-                            if (res.getArr().getList().size()<10){//如果数据小于10则不再请求
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()<10){//如果数据小于10则不再请求
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }else {
@@ -165,6 +170,7 @@ public class PayfhzFragment extends CommonLazyFragment {
     protected void initData() {
         //发货中
         String url= Authority.URL+"m=User&c=TaskOrder&a=list";
+        final int requestPage = page;
         // order_type 3 selects the shipping orders, and page chooses which slice of them is
         // fetched.
         RestClient.builder()
@@ -179,9 +185,13 @@ public class PayfhzFragment extends CommonLazyFragment {
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.e("发货中列表----"+response);
+                        // A page older than the current one answers after a refresh: dropped.
+                        if (requestPage > page) {
+                            return;
+                        }
                         Gson gson=new Gson();
-                        // res is replaced on every response, even a failed one, because "load
-                        // more" reads this latest value.
+                        // Otherwise res is replaced on every response, even a failed one, because
+                        // "load more" reads this latest value.
                         res=gson.fromJson(response,FhzRes.class);//数据实体类
                         // Rows are appended only when logged in and the status is 1. Otherwise the
                         // list stays as it was.
