@@ -70,6 +70,7 @@ public class FaqiSsFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -81,6 +82,10 @@ public class FaqiSsFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null){
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // The page is incremented before the stop checks, so it advances even when
                         // no request follows.
                         page++;
@@ -91,7 +96,7 @@ public class FaqiSsFragment extends CommonLazyFragment {
                         }else {
                             // A last page of fewer than 10 complaints ends paging. For example, 10
                             // asks for more and 4 stops.
-                            if (res.getArr().getList().size()<10){//如果数据小于10则不再请求
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size()<10){//如果数据小于10则不再请求
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }else {
@@ -113,6 +118,7 @@ public class FaqiSsFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
 
         String url=Authority.URL+"m=User&c=Representations&a=allege_list";
         RestClient.builder()
@@ -126,6 +132,9 @@ public class FaqiSsFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("发起申诉列表--"+response.toString());
                         Gson gson=new Gson();
                         // res always holds the latest response, and "load more" bases its decision
