@@ -238,9 +238,12 @@ public class MeFragment extends CommonLazyFragment {
         tv_username.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Reads res, which is filled only by an initData response; taps before the profile
+                // has loaded are ignored.
+                if (res == null || res.getArr() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), YhmXgActivity.class);
-                // Reads res, which is filled only by an initData response, so the profile must
-                // already have loaded.
                 intent.putExtra("phone", res.getArr().getInfo().getUsername());
                 startActivity(intent);
             }
@@ -251,6 +254,9 @@ public class MeFragment extends CommonLazyFragment {
             public void onClick(View v) {
                 // Passes the avatar, the id and the same "L<level>会员" label shown on the profile
                 // to the level screen.
+                if (res == null || res.getArr() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), YhdjActivity.class);
                 intent.putExtra("img", res.getArr().getInfo().getMy_img());
                 intent.putExtra("id", res.getArr().getInfo().getId());
