@@ -89,6 +89,7 @@ public class ShoudaoSsFragment extends CommonLazyFragment {
                         // Clear and reset before initData, so the new page 1 is not appended after
                         // the old rows.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -104,6 +105,10 @@ public class ShoudaoSsFragment extends CommonLazyFragment {
                         // page 1 returned 10 rows, so this requests page 2. If page 2 then holds
                         // 7, the next pull bumps page to 3 and stops. Only a refresh sets it back
                         // to 1.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // res is the latest response. A logged-in status 0 ends paging without
                         // another request.
@@ -112,7 +117,7 @@ public class ShoudaoSsFragment extends CommonLazyFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // a page holds 10 items, fewer means the last page was reached
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -138,6 +143,7 @@ public class ShoudaoSsFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String apiName = Authority.URL + "m=User&c=Representations&a=allege_list";
         // page selects which page is returned; type 2 selects this list.
         RestClient.builder()
@@ -151,6 +157,9 @@ public class ShoudaoSsFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("收到申诉列表--" + response.toString());
                         Gson gson = new Gson();
                         // res is replaced on every response, including ones that add nothing, and
