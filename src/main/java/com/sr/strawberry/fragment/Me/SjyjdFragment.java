@@ -74,6 +74,7 @@ public class SjyjdFragment extends CommonLazyFragment {
                         // Clear and reset before initData, so the new page 1 does not follow the
                         // old rows.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -88,6 +89,10 @@ public class SjyjdFragment extends CommonLazyFragment {
                         // page grows before the checks, even at the end. For example, page 1
                         // returned 10 rows, so this requests page 2. If page 2 holds 4, the next
                         // pull sets page 3 and stops. A refresh resets it to 1.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // res is the latest response. A logged-in status 0 ends paging without
                         // another request.
@@ -96,7 +101,7 @@ public class SjyjdFragment extends CommonLazyFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // a page holds 10 items, fewer means the last page was reached
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -121,6 +126,7 @@ public class SjyjdFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
 
         String apiName = Authority.URL + "m=User&c=UserInfo&a=ActivateStore";
         // user_type 1 is what separates this list from SjywcFragment's on the same endpoint.
@@ -135,6 +141,9 @@ public class SjyjdFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("商家---已接单---" + response.toString());
                         Gson gson = new Gson();
                         // res is replaced on every response and read by onLoadMore. Only a
