@@ -75,6 +75,7 @@ public class SjywcFragment extends CommonLazyFragment {
                         // Clear and reset before initData, so the new page 1 does not follow the
                         // old rows.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -89,12 +90,18 @@ public class SjywcFragment extends CommonLazyFragment {
                         // page grows before the checks, even at the end. For example, page 1
                         // returned 10 rows, so this requests page 2. If page 2 holds 3, the next
                         // pull sets page 3 and stops. A refresh resets it to 1.
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // res is the latest response. A logged-in status 0 ends paging without
                         // another request.
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
                             ToastUtils.show("数据全部加载完毕");
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else if (res.getArr() == null || res.getArr().getList() == null) {
+                            refreshLayout.finishLoadMore();
                         } else {
                             // a page holds 10 items, fewer means the last page was reached
                             if (res.getArr().getList().size() < 10) {
@@ -122,6 +129,7 @@ public class SjywcFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
 
         String apiName = Authority.URL + "m=User&c=UserInfo&a=ActivateStore";
         // user_type 2 is what separates this list from SjyjdFragment's on the same endpoint.
@@ -136,6 +144,9 @@ public class SjywcFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("商家--已完成---" + response.toString());
                         Gson gson = new Gson();
                         // res is replaced on every response and read by onLoadMore. Only a
