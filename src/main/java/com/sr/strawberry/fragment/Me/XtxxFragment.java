@@ -74,6 +74,7 @@ public class XtxxFragment extends CommonLazyFragment {
                         // Clear and reset before initData, so the new page 1 does not follow the
                         // old rows.
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -89,6 +90,11 @@ public class XtxxFragment extends CommonLazyFragment {
                         // returned 10 rows, so this requests page 2. If page 2 holds 6, the next
                         // pull sets page 3 and stops. A refresh resets it to 1.
                         page++;
+                        if (res == null) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         // res is the latest response. A logged-in status 0 ends paging without
                         // another request.
                         if (res.getIs_login() == 1 && res.getStatus() == 0) {
@@ -96,7 +102,10 @@ public class XtxxFragment extends CommonLazyFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // a page holds 10 items, fewer means the last page was reached
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null) {
+                                page--;
+                                refreshLayout.finishLoadMore();
+                            } else if (res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -122,6 +131,7 @@ public class XtxxFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         String apiName = Authority.URL + "m=User&c=UserInfo&a=Messages";
         RestClient.builder()
                 .url(apiName)
@@ -133,6 +143,9 @@ public class XtxxFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("系统消息列表--" + response.toString());
                         Gson gson = new Gson();
                         // res is replaced on every response and read by onLoadMore. Only a
