@@ -93,6 +93,7 @@ public class YhxxFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -105,6 +106,10 @@ public class YhxxFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // This checks the previous response. With code "00" and fewer than 10 rows
                         // it counts as the last page: 7 rows ends paging, while exactly 10 asks
@@ -137,12 +142,17 @@ public class YhxxFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         RestClient.builder()
                 .url("https://www.chatservice.example/app/chat/get_list")
                 .params("key", Authority.key())
+                .params("page", page)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("用户消息列表----" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YhxxRes.class);
