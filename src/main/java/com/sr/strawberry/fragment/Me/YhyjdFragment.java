@@ -70,6 +70,7 @@ public class YhyjdFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -82,6 +83,10 @@ public class YhyjdFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // The & operator always evaluates both getters, and the result equals &&.
                         // is_login 1 with status 0 ends paging. Any other pair falls through to
@@ -92,7 +97,7 @@ public class YhyjdFragment extends CommonLazyFragment {
                         } else {
                             // Fewer than 10 rows in the last response marks the final page. For
                             // example, 6 rows stops here, while 10 rows on page 1 asks for page 2.
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -117,6 +122,7 @@ public class YhyjdFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         // Shares this endpoint and the YhyjdRes type with YhywcFragment. Only user_type differs: 1
         // here, 2 there.
         String url = Authority.URL + "m=User&c=UserInfo&a=ActivateUser";
@@ -131,6 +137,9 @@ public class YhyjdFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("已接单---" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YhyjdRes.class);
