@@ -73,6 +73,7 @@ public class YhywcFragment extends CommonLazyFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
                         total.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         initData();
                     }
@@ -85,6 +86,10 @@ public class YhywcFragment extends CommonLazyFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (res == null) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         page++;
                         // With &, both conditions are evaluated, and the result is the same as &&.
                         // is_login 1 with status 0 stops paging. Other combinations go on to the
@@ -95,7 +100,7 @@ public class YhywcFragment extends CommonLazyFragment {
                         } else {
                             // A page shorter than 10 rows is taken as the last one. For example, 9
                             // rows shows the finished toast, and 10 rows fetches the next page.
-                            if (res.getArr().getList().size() < 10) {
+                            if (res.getArr() == null || res.getArr().getList() == null || res.getArr().getList().size() < 10) {
                                 ToastUtils.show("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -119,6 +124,7 @@ public class YhywcFragment extends CommonLazyFragment {
 
     @Override
     protected void initData() {
+        final int requestPage = page;
         // Same endpoint as YhyjdFragment. user_type 2 is the only request difference.
         String url = Authority.URL + "m=User&c=UserInfo&a=ActivateUser";
         RestClient.builder()
@@ -132,6 +138,9 @@ public class YhywcFragment extends CommonLazyFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         LogUtil.e("已完成---" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, YhyjdRes.class);
