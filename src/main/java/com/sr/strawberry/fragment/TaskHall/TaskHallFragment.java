@@ -244,6 +244,9 @@ public class TaskHallFragment extends CommonLazyFragment {
                                     Latte.getHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             startActivity(new Intent(getActivity(),LoginActivity.class));
                                             getActivity().finish();
                                         }
@@ -396,6 +399,7 @@ public class TaskHallFragment extends CommonLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(task);
 
     }
 }
