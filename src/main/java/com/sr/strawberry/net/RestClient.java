@@ -72,7 +72,13 @@ public class RestClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                done(dialog, response.body().string());
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    LogUtil.e("请求失败 " + url + " " + e);
+                }
+                done(dialog, body);
             }
         });
     }
