@@ -55,6 +55,7 @@ public class DnLlrwxqActivity extends CommonActivity {
     private String id;
     private ImageView yq_img;
     private RwxqRes res;
+    private CountDownTimer timer;
     private ImageView czrw;
     private ImageView ssrw;
     private ImageView qxrw;
@@ -195,7 +196,7 @@ public class DnLlrwxqActivity extends CommonActivity {
                                 // expire_time is taken as seconds: 5400 becomes 5400000 ms, first
                                 // shown near "1:30:0" and updated each second. Since formatTime
                                 // drops days, 90000 seconds shows as "1:0:0".
-                                CountDownTimer cdt = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
+                                timer = new CountDownTimer(res.getArr().getInfo().getExpire_time()*1000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         djs.setText("提交倒计时: "+formatTime(millisUntilFinished));
@@ -208,7 +209,7 @@ public class DnLlrwxqActivity extends CommonActivity {
                                         djs.setText("提交倒计时 :00:00");
                                     }
                                 };
-                                cdt.start();
+                                timer.start();
                                 ptdd.setText(res.getArr().getInfo().getOrder_type_text());
                                 Glide.with(DnLlrwxqActivity.this)
                                         .load(res.getArr().getInfo().getSearch_entry())
@@ -283,5 +284,13 @@ public class DnLlrwxqActivity extends CommonActivity {
     @Override
     protected int getTitleBarId() {
         return R.id.benjin_title;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -52,6 +52,7 @@ public class DnRenwxqActivity extends CommonActivity {
      * check then fails.
      */
     private RwxqRes res;
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -328,7 +329,10 @@ public class DnRenwxqActivity extends CommonActivity {
                                 djs.setVisibility(View.GONE);
                             }
                             //任务倒计时
-                            CountDownTimer countDownTimer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new CountDownTimer(res.getArr().getInfo().getExpire_time() * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     djs.setText("提交倒计时: " + formatTime(l));
@@ -343,7 +347,7 @@ public class DnRenwxqActivity extends CommonActivity {
                             // example 3,600 gives 3,600,000 ms, shown as "1:0:0" on the first
                             // tick. It ticks once a second, and onFinish writes a fixed text
                             // instead of using formatTime.
-                            countDownTimer.start();
+                            timer.start();
                             //附加商品
                             final CommonAdapter<RwxqRes.ArrBean.InfoBean.TaskAppendBean> taskAppendBeanCommonAdapter = new CommonAdapter<RwxqRes.ArrBean.InfoBean.TaskAppendBean>(BaseApplication.getContext(), res.getArr().getInfo().getTask_append(), R.layout.item_fjsp) {
                                 @Override
@@ -467,5 +471,13 @@ public class DnRenwxqActivity extends CommonActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
