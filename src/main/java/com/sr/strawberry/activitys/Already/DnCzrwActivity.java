@@ -271,6 +271,9 @@ public class DnCzrwActivity extends CommonActivity {
         yhq_yz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 if (res.getArr().getInfo().getCoupon_type().equals("3")) {
                     yhq_yz_img.setVisibility(View.GONE);
                     ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -299,6 +302,9 @@ public class DnCzrwActivity extends CommonActivity {
         ll_compare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnCzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getCompare());
                 startActivity(intent);
@@ -308,6 +314,9 @@ public class DnCzrwActivity extends CommonActivity {
         ll_browse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnCzrwActivity.this, CkslActivity.class);
                 intent.putExtra("data", res.getArr().getInfo().getBody_content().getKeywords().getBrowse());
                 startActivity(intent);
@@ -332,6 +341,9 @@ public class DnCzrwActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnCzrwActivity.this, ChatActivity.class);
                 intent.putExtra("user_id", res.getArr().getInfo().getUser_id());
                 intent.putExtra("to_id", res.getArr().getInfo().getMerchant_id());
@@ -881,6 +893,9 @@ public class DnCzrwActivity extends CommonActivity {
         tjrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(DnCzrwActivity.this)
                         .setTitle("请核对你浏览/下单的店铺是否正确")
                         .setMessage("店铺名:"+res.getArr().getInfo().getStore_name2())

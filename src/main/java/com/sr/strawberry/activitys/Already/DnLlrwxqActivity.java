@@ -98,6 +98,9 @@ public class DnLlrwxqActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnLlrwxqActivity.this,ChatActivity.class);
                 // ChatActivity reads "user_id" with getIntExtra and "to_id" with getStringExtra,
                 // so the types these getters return must match.
@@ -120,6 +123,9 @@ public class DnLlrwxqActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager cmb = (ClipboardManager) DnLlrwxqActivity.this.getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label",res.getArr().getInfo().getTask_sn()));
                 ToastUtils.show("复制成功");
@@ -132,6 +138,9 @@ public class DnLlrwxqActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnLlrwxqActivity.this,DnLlCzrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 intent.putExtra("status",res.getArr().getInfo().getIs_status());
@@ -145,6 +154,9 @@ public class DnLlrwxqActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnLlrwxqActivity.this,SsrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 startActivity(intent);

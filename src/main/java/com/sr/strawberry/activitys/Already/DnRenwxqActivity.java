@@ -87,6 +87,9 @@ public class DnRenwxqActivity extends CommonActivity {
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnRenwxqActivity.this, ChatActivity.class);
                 // Opens a chat between this task's user and its merchant, both taken from the
                 // loaded details.
@@ -181,6 +184,9 @@ public class DnRenwxqActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies task_sn, which is a different field from the order_sn shown as the task
                 // number in rwbh.
@@ -205,6 +211,9 @@ public class DnRenwxqActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(DnRenwxqActivity.this)
                         .setTitle("您确定该订单的快递已签收吗？")
                         .setMessage("务必确认物流信息已显示签收，且距离付款时间至少3天")
@@ -268,6 +277,9 @@ public class DnRenwxqActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // Passes the loaded task's id and is_status, then closes this page. Leaving
                 // DnCzrwActivity therefore does not return here.
                 Intent intent = new Intent(DnRenwxqActivity.this, DnCzrwActivity.class).putExtra("id", res.getArr().getInfo().getId()).putExtra("status", res.getArr().getInfo().getIs_status()).putExtra("tasktype", tasktype);
@@ -279,6 +291,9 @@ public class DnRenwxqActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(DnRenwxqActivity.this, SsrwActivity.class).putExtra("id", res.getArr().getInfo().getId());
                 startActivity(intent);
             }

@@ -142,10 +142,13 @@ public class RenwxqFkActivity extends CommonActivity {
         ptdd = findViewById(R.id.ptdd);
         lxdj = findViewById(R.id.lxdj);
         // This listener and the ones below read the res field. That field is assigned only when an
-        // info reply arrives, so they depend on a load having returned.
+        // info reply arrives, so they do nothing before a load has returned.
         lxdj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(RenwxqFkActivity.this,ChatActivity.class);
                 // The chat screen gets the user id and the merchant id from the loaded task
                 // details.
@@ -158,6 +161,9 @@ public class RenwxqFkActivity extends CommonActivity {
         haop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 new MessageDialog.Builder(RenwxqFkActivity.this)
                         .setTitle("您确定该订单的快递已签收吗？")
                         .setMessage("务必确认物流信息已显示签收，且距离付款时间至少3天")
@@ -313,6 +319,9 @@ public class RenwxqFkActivity extends CommonActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // Copies the task serial number as plain text.
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", res.getArr().getInfo().getTask_sn()));
@@ -337,6 +346,9 @@ public class RenwxqFkActivity extends CommonActivity {
         czrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 // The task id and its status are passed on, and this screen closes. Coming back
                 // therefore starts a new instance instead of resuming this one.
                 Intent intent = new Intent(RenwxqFkActivity.this,Czrw1Activity.class);
@@ -350,6 +362,9 @@ public class RenwxqFkActivity extends CommonActivity {
         ssrw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (res == null) {
+                    return;
+                }
                 Intent intent = new Intent(RenwxqFkActivity.this,SsrwActivity.class);
                 intent.putExtra("id",res.getArr().getInfo().getId());
                 startActivity(intent);
