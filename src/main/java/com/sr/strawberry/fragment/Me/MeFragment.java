@@ -310,6 +310,9 @@ public class MeFragment extends CommonLazyFragment {
                             Latte.getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     startActivity(new Intent(getActivity(), LoginActivity.class));
                                     getActivity().finish();
                                 }
