@@ -181,10 +181,9 @@ public class TaskHallFragment extends CommonLazyFragment {
                             int count1 = Integer.parseInt(res.getArr().getCount1());
                             int count2 = Integer.parseInt(res.getArr().getCount2());
 
-                            // Only an exact "1" in either count stops polling and hides the
-                            // spinner. Any other value keeps the spinner driven by the stored
-                            // status.
-                            if (res.getArr().getCount1().equals("1")||res.getArr().getCount2().equals("1")){
+                            // Any order in either count stops polling and hides the spinner.
+                            // Otherwise the spinner stays driven by the stored status.
+                            if (count1 > 0 || count2 > 0){
                                 // This overrides the stored status for this tick only. The next
                                 // initData reloads key from "cdy_status".
                                 key=0;
