@@ -48,7 +48,7 @@ public class NewTeachXqActivity extends CommonActivity {
                         // jianjie keeps its layout text.
                         if (res.getIs_login() == 1 && res.getStatus() == 1) {
                             RichText.from(res.getArr().getInfo().getContent())
-                                    .bind(this)
+                                    .bind(NewTeachXqActivity.this)
                                     .showBorder(false)
                                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                     .into(jianjie);

@@ -60,7 +60,7 @@ public class TiwenActivity extends CommonActivity {
                                         String content=listBean.getContent();
                                         TextView textView = (TextView) holder.getView(R.id.jianjie);
                                         RichText.from(content)
-                                                .bind(this)
+                                                .bind(TiwenActivity.this)
                                                 .showBorder(true)
                                                 .size(Integer.MIN_VALUE,Integer.MIN_VALUE)
                                                 .into(textView);
