@@ -368,6 +368,9 @@ public class RenwxqActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("任务详情---" + response.toString());
 
                         Gson gson = new Gson();

@@ -90,6 +90,9 @@ public class RenwxqQrActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("任务详情---" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, RwxqRes.class);

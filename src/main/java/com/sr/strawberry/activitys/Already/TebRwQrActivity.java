@@ -353,6 +353,9 @@ public class TebRwQrActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("特别任务---" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response,TbrwRes.class);
