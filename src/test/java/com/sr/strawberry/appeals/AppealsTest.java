@@ -79,6 +79,7 @@ public class AppealsTest extends AppTestBase {
         SsrwActivity s = next(d, SsrwActivity.class);
         image(s, R.id.ss_img);
         image(s, R.id.ss_img2);
+        image(s, R.id.ss_img2);                                     // picked again: replaces the slot's first
         s.findViewById(R.id.spinner).performClick();
         shadowOf(s.getApplication()).getLatestListPopupWindow().performItemClick(2);
         ((TextView) s.findViewById(R.id.zfje)).setText("已收货一周仍未返款");

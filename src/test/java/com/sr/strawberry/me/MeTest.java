@@ -31,7 +31,9 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,6 +109,19 @@ public class MeTest extends AppTestBase {
         sa.receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         waitForToast("图片剪裁失败");
         assertFalse(backend.hits.contains("/api/upload.php"));
+    }
+
+    @Test
+    public void avatarDialogShowsAgainWhenTheScreenIsRecreated() {
+        login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) c.get().findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_me);
+        waitForText(c.get(), "L2会员");
+        c.get().findViewById(R.id.iv_avatar).performClick();
+        Dialog before = waitForDialog("从相册选择");
+        c.recreate();                                                // e.g. the phone is turned
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        waitForDialog("从相册选择");
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.sr.strawberry.messages;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.webkit.WebView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sr.strawberry.AppTestBase;
 import com.sr.strawberry.MainActivity;
 import com.sr.strawberry.R;
@@ -49,6 +52,24 @@ public class MessagesTest extends AppTestBase {
         ChatActivity chat = next(m, ChatActivity.class);
         String url = shadowOf((WebView) chat.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("to_id=20001&from_id=10012&key="));
+    }
+
+    @Test
+    public void userConversationsLoadTenAPage() {
+        synchronized (backend.store) {
+            for (int n = 0; n < 10; n++) backend.store.insert("chats", Backend.obj("from_id", 10012, "to_id", "2010" + n,
+                    "avatar", "", "finally_content", "第" + n + "条", "finally_time", "2024-05-02 10:00"));
+        }
+        MyMessageActivity m = messages(login());
+        findText(m.findViewById(R.id.stl), "用户消息").performClick();
+        View page = tab(m, 1);
+        ListView lv = rows(page, 10);
+        RefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        rows(page, 11);
+        refresh.autoLoadMore();
+        waitForToast("数据全部加载完毕");
+        assertEquals(11, lv.getCount());
     }
 
     @Test

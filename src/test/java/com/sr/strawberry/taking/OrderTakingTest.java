@@ -88,7 +88,9 @@ public class OrderTakingTest extends AppTestBase {
         View row = row(list, 0, false);
         assertEquals("草莓买家01", ((TextView) row.findViewById(R.id.h4_unit_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.h4_unit_check).getVisibility());
+        s.findViewById(R.id.rb_pay_type_flow).performClick();      // no range for browse tasks ...
         s.findViewById(R.id.rb_pay_type_pay).performClick();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.fl_moneyrange).getVisibility());  // ... one again for advance tasks
         title.performClick();
         waitForDialog("0级账号只可接垫付金额小于等于300元的任务，确认保存。").findViewById(R.id.tv_dialog_confirm).performClick();
         waitForToast("保存成功");
@@ -137,6 +139,22 @@ public class OrderTakingTest extends AppTestBase {
         assertTrue(TaskOrderApi.mine(backend.store, user(), "pay", "1").contains(order));
         assertEquals(4, Store.i(backend.store.byId("task_pool", 1), "stock"));
         assertEquals(0, Store.i(rec, "queue_time"));
+    }
+
+    @Test
+    public void aWaitGoesOnWhenTheTakingScreenIsOpenedAgain() {
+        receiving();
+        JiedanActivity j = openJiedan();
+        start(j);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(j);
+        JiedanActivity k = Robolectric.buildActivity(JiedanActivity.class).setup().get();
+        waitForText(k, "草莓买家01");
+        assertEquals(View.VISIBLE, k.findViewById(R.id.iv_circle_roate).getVisibility());
+        Uri sound = Uri.parse("android.resource://" + k.getPackageName() + "/" + R.raw.notification);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(k, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+        backend.store.offsetMs = 10_000;                           // the dispatcher's wait is over
+        waitFor(() -> k.findViewById(R.id.iv_circle_roate).getVisibility() == View.GONE);
+        assertTrue(k.findViewById(R.id.btn_dispatch).isEnabled());
     }
 
     @Test

@@ -16,11 +16,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,18 @@ public class TaskDetailsTest extends TasksBase {
         assertNotNull(findText(d.getWindow().getDecorView(), "返款方式:平台返款"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_wenzi).getVisibility());
         assertTrue(on(d, R.id.czrw) && on(d, R.id.ssrw) && !on(d, R.id.haop));
+    }
+
+    @Test
+    public void tapsOnADetailWhoseLoadFailedDoNothing() {
+        PaytaskUnfinishedActivity a = open(R.id.lin_paytask_unfinished, PaytaskUnfinishedActivity.class);
+        row(rows(tab(a, 0), 6), 0, true);
+        backend.stop();                                              // the detail's request fails
+        RenwxqActivity d = next(a, RenwxqActivity.class);
+        settle();
+        for (int id : new int[] {R.id.lxdj, R.id.haop, R.id.copy, R.id.czrw, R.id.ssrw}) d.findViewById(id).performClick();
+        assertNull(shadowOf(d).getNextStartedActivity());
+        backend = Backend.start();
     }
 
     @Test
