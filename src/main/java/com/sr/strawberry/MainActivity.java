@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.adapter.HomeViewPagerAdapter;
 import com.sr.strawberry.baseActivity.CommonActivity;
 import com.sr.strawberry.baseActivity.OnClickUtils;
@@ -82,11 +81,11 @@ public class MainActivity extends CommonActivity implements ViewPager.OnPageChan
 
     private void initNumMessage() {
         String SUMBIT_URL = Authority.URL + "m=User&c=UserInfo&a=MessagesNum";
-        ((PostRequest) OkGo.post(SUMBIT_URL)
+        OkGo.post(SUMBIT_URL)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)
-                .params("key", Authority.key()))
+                .params("key", Authority.key())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -260,11 +259,11 @@ public class MainActivity extends CommonActivity implements ViewPager.OnPageChan
 
     private void initNum() {
         String SUMBIT_URL = Authority.URL + "m=User&c=TaskOrder&a=index";
-        ((PostRequest) OkGo.post(SUMBIT_URL)
+        OkGo.post(SUMBIT_URL)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)
-                .params("key", Authority.key()))
+                .params("key", Authority.key())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

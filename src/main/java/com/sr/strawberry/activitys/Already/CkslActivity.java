@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.R;
 import com.sr.strawberry.baseActivity.CommonActivity;
 import com.sr.strawberry.bean.renwu.CkslRes;
@@ -35,12 +34,12 @@ public class CkslActivity extends CommonActivity {
         // The "data" extra is sent to the server as keywords.
         String id = intent.getStringExtra("data");
         String url= Authority.URL+"m=User&c=TaskOrder&a=get_example";
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition",1.0)
                 .params("key",Authority.key())
-                .params("keywords",id))
+                .params("keywords",id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -181,7 +181,7 @@ public class PaytaskDoneActivity extends CommonActivity {
                 .url(url)
                 .params("openid",1)
                 .params("openid_type", "android")
-                .params("moblie_edition",1d)
+                .params("moblie_edition",1.0)
                 .params("key", Authority.key())
                 .params("page", page)
                 .success(new ISuccess() {

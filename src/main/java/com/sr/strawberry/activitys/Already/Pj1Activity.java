@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.R;
 import com.sr.strawberry.baseActivity.CommonActivity;
 import com.sr.strawberry.bean.renwu.PjRes;
@@ -87,15 +86,15 @@ public class Pj1Activity extends CommonActivity {
         {
             @Override
             public void onClick(View v) {
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Authority.URL + "m=User&c=TaskOrder" + tasktype + "&a=info6")
-                        .params("openid", 1, new boolean[0])
-                        .params("openid_type", "android", new boolean[0])
-                        .params("moblie_edition", 1d, new boolean[0])
-                        .params("key", Authority.key(), new boolean[0])
-                        .params("order_type", 1, new boolean[0]))
-                        .params("post_type", "save", new boolean[0]))
-                        .params("id", id, new boolean[0]))
-                        .params("appraise_content", nr.getText().toString(), new boolean[0]))
+                OkGo.post(Authority.URL + "m=User&c=TaskOrder" + tasktype + "&a=info6")
+                        .params("openid", 1)
+                        .params("openid_type", "android")
+                        .params("moblie_edition", 1.0)
+                        .params("key", Authority.key())
+                        .params("order_type", 1)
+                        .params("post_type", "save")
+                        .params("id", id)
+                        .params("appraise_content", nr.getText().toString())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String response, Call call, Response response1) {
@@ -194,13 +193,13 @@ public class Pj1Activity extends CommonActivity {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         tasktype = intent.getStringExtra("tasktype");
-        ((PostRequest) ((PostRequest) OkGo.post(Authority.URL + "m=User&c=TaskOrder" + tasktype + "&a=info6")
-                .params("openid", 1, new boolean[0])
-                .params("openid_type", "android", new boolean[0])
-                .params("moblie_edition", 1d, new boolean[0])
-                .params("key", Authority.key(), new boolean[0])
-                .params("order_type", 1, new boolean[0]))
-                .params("id", id, new boolean[0]))
+        OkGo.post(Authority.URL + "m=User&c=TaskOrder" + tasktype + "&a=info6")
+                .params("openid", 1)
+                .params("openid_type", "android")
+                .params("moblie_edition", 1.0)
+                .params("key", Authority.key())
+                .params("order_type", 1)
+                .params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

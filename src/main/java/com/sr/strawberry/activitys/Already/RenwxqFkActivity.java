@@ -464,7 +464,7 @@ public class RenwxqFkActivity extends CommonActivity {
                             // Only the first payment image is loaded. The empty check keeps get(0)
                             // from running on an empty list.
                             if (!res.getArr().getInfo().getPay_img().isEmpty()){
-                                Glide.with(RenwxqFkActivity.this).load((String) res.getArr().getInfo().getPay_img().get(0)).into(fk_img);
+                                Glide.with(RenwxqFkActivity.this).load(res.getArr().getInfo().getPay_img().get(0)).into(fk_img);
                             }
                             // These goods image fields are strings. An empty one leaves the
                             // ImageView showing whatever it had before.
@@ -526,7 +526,7 @@ public class RenwxqFkActivity extends CommonActivity {
                             // The text section shows the same first payment image, under the same
                             // empty-list check.
                             if (!res.getArr().getInfo().getPay_img().isEmpty()){
-                                Glide.with(RenwxqFkActivity.this).load((String) res.getArr().getInfo().getPay_img().get(0)).into(fk_img_wenzi);
+                                Glide.with(RenwxqFkActivity.this).load(res.getArr().getInfo().getPay_img().get(0)).into(fk_img_wenzi);
                             }
                             tbddbh_wenzi.setText(res.getArr().getInfo().getTaobao_sn());
                             tjsj_wenzi.setText(res.getArr().getInfo().getPay_time());

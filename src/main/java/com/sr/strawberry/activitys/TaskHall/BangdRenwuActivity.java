@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.Me.MeIdcardActivity;
 import com.sr.strawberry.baseActivity.CommonActivity;
@@ -154,12 +153,12 @@ public class BangdRenwuActivity extends CommonActivity{
     @Override
     protected void initData() {
         String uploaded_URL= Authority.URL+"m=User&c=NewbieTask&a=binding_index";//绑定任务显示页面
-        ((PostRequest) OkGo.post(uploaded_URL)
+        OkGo.post(uploaded_URL)
                 .tag(this)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)
-                .params("key", Authority.key()))
+                .params("key", Authority.key())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

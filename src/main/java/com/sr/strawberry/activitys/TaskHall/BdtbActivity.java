@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.BaseApplication;
 import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.Me.NewTb1Activity;
@@ -50,11 +49,11 @@ public class BdtbActivity extends CommonActivity {
             public void onClick(View v) {
                 //看看新增没有(能否增加新的绑定)
                 String uploaded_URL= Authority.URL+"m=User&c=NewbieTask&a=tb_list";
-                ((PostRequest) OkGo.post(uploaded_URL)
+                OkGo.post(uploaded_URL)
                         .params("openid",1)
                         .params("openid_type","android")
                         .params("moblie_edition",1.0)
-                        .params("key", Authority.key()))
+                        .params("key", Authority.key())
                         .execute(new StringCallback() {
                             // Calls the same tb_list endpoint as the list. Only level_num and
                             // now_num are read from this reply.

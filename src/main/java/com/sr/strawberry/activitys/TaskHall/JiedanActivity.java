@@ -232,7 +232,7 @@ public class JiedanActivity extends CommonActivity {
                 // set. Each has its own toast.
                 if (switch_tb.isChecked()) {
                     if (res != null && res.getArr().getTb_order_receiving() != null) {
-                        PostRequest service = (PostRequest) OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=task_begin")        // 请求方式和请求url
+                        PostRequest service = OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=task_begin")        // 请求方式和请求url
                                 .params("openid", 1)
                                 .params("openid_type", "android")
                                 .params("moblie_edition", 1.0)
@@ -379,12 +379,12 @@ public class JiedanActivity extends CommonActivity {
      * Otherwise arr.time below 3600 keeps waiting, and 3600 or more ends it as a timeout.
      */
     private void loopJd(String id) {
-        PostRequest service = ((PostRequest) OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=task_sms")        // 请求方式和请求url
+        PostRequest service = OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=task_sms")        // 请求方式和请求url
                 .tag(this)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)
-                .params("key", Authority.key()))
+                .params("key", Authority.key())
                 .params("id", id)        // 添加请求参数
                 ;
 
@@ -524,7 +524,7 @@ public class JiedanActivity extends CommonActivity {
         SharedPreferences sharedPreferences = BaseApplication.getContext().getSharedPreferences("cdy_wcl", Context.MODE_PRIVATE);
         // Defaults to an empty string, so without a cached rate the label shows with no value.
         String wcl = sharedPreferences.getString("wcl", "");
-        PostRequest service = (PostRequest) OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=index")        // 请求方式和请求url
+        PostRequest service = OkGo.post(Authority.URL + "m=User&c=ReceiveTasks&a=index")        // 请求方式和请求url
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)

@@ -176,11 +176,11 @@ public class ShenfzActivity extends CommonActivity {
                     if (null != resultUri) {
                         //上传照片
                         try {
-                            PostRequest postRequest = (PostRequest)OkGo.post(Authority.IMG_URL)
-                                    .params("facility", "android",new boolean[0])
-                                    .params("user_id", "10012",new boolean[0])
-                                    .params("up_type", 1,new boolean[0])
-                                    .params("source", "tsk",new boolean[0])
+                            PostRequest postRequest = OkGo.post(Authority.IMG_URL)
+                                    .params("facility", "android")
+                                    .params("user_id", "10012")
+                                    .params("up_type", 1)
+                                    .params("source", "tsk")
                                     .params("file", new File(resultUri.getPath()));
                             postRequest.execute(new StringCallback() {
                                 @Override

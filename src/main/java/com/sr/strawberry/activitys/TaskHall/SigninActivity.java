@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.sr.strawberry.BaseApplication;
 import com.sr.strawberry.R;
 import com.sr.strawberry.baseActivity.CommonActivity;
@@ -58,11 +57,11 @@ public class SigninActivity extends CommonActivity {
     @Override
     protected void initData() {
         String QDURL = Authority.URL + "m=User&c=Index&a=SignIn";
-        ((PostRequest) OkGo.post(QDURL)
+        OkGo.post(QDURL)
                 .params("openid", 1)
                 .params("openid_type", "android")
                 .params("moblie_edition", 1.0)
-                .params("key", Authority.key()))
+                .params("key", Authority.key())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
