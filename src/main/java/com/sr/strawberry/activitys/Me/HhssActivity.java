@@ -186,9 +186,8 @@ public class HhssActivity extends CommonActivity {
             ToastUtils.show("图片剪裁失败");
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 51 is CAMERA_REQUEST: the photo was written to tempFile, which imageUri already
-                // points at.
-                case 51: // 调用相机拍照
+                // The photo was written to tempFile, which imageUri already points at.
+                case CAMERA_REQUEST: // 调用相机拍照
                     try {
                         startUCrop();
                     } catch (Exception e) {

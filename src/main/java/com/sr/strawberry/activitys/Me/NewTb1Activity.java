@@ -656,14 +656,14 @@ public class NewTb1Activity extends CommonActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored for every request code. RESULT_OK is -1, so the
-        // inner resultCode == -1 checks always pass inside this block.
+        // Cancelled or failed results are ignored for every request code, so the inner
+        // resultCode == RESULT_OK checks always pass inside this block.
         if (resultCode==Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request code 1 comes from the category picker opened by xzlm, which returns two
                 // parallel lists of names and IDs.
                 case 1:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         ArrayList<String> goods_name = data.getStringArrayListExtra("data_return");
                         ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("data_id");
                         // IDs are joined with commas, e.g. ["12","40"] becomes "12,40", and later
@@ -676,7 +676,7 @@ public class NewTb1Activity extends CommonActivity{
                 // Request code 2 comes from DdhActivity. The returned value fills ddh, which is
                 // sent as account_code on submit.
                 case 2:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         String tbh = data.getStringExtra("tbh_return");
                         ddh.setText(tbh);
                     }
