@@ -1,6 +1,7 @@
 package com.sr.strawberry.tasks;
 
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ public class TaskListsTest extends TasksBase {
     @Test
     public void advanceTasksInProgressByTab() {
         PaytaskUnfinishedActivity a = open(R.id.lin_paytask_unfinished, PaytaskUnfinishedActivity.class);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.tab_viewpager)).getCurrentItem());   // opens on 待返款
+        settle();                                                    // the pages that opened with it have loaded
         ListView todo = rows(tab(a, 0), 6);
         View r = row(todo, 0, true);
         assertNotNull(findText(r, "垫付108.90元"));

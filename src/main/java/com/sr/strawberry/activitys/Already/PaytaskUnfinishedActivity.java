@@ -80,8 +80,8 @@ public class PaytaskUnfinishedActivity extends CommonActivity {
             }
         });
 
-        mViewPager.setCurrentItem(1);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        mViewPager.setCurrentItem(1);
     }
 
 
