@@ -12,6 +12,7 @@ import com.sr.strawberry.R;
 import com.sr.strawberry.activitys.Already.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -49,6 +50,23 @@ public class TaskDetailsTest extends TasksBase {
         for (int id : new int[] {R.id.lxdj, R.id.haop, R.id.copy, R.id.czrw, R.id.ssrw}) d.findViewById(id).performClick();
         assertNull(shadowOf(d).getNextStartedActivity());
         backend = Backend.start();
+    }
+
+    @Test
+    public void aPcDetailClosedBeforeItsReplyOrWhoseReplyFailedStaysQuiet() {
+        PaytaskUnfinishedActivity a = open(R.id.lin_paytask_unfinished, PaytaskUnfinishedActivity.class);
+        ListView shipping = rows(tab(a, 2), 2);
+        row(shipping, 1, true);
+        synchronized (backend.store) {                               // holds the detail's reply until the screen is closed
+            Robolectric.buildActivity(DnRenwxqActivity.class, shadowOf(a).getNextStartedActivity()).setup().destroy();
+        }
+        settle();
+        order(10).addProperty("user_id", "10099");                   // the detail now answers 订单不存在
+        row(shipping, 1, true);
+        DnRenwxqActivity d = next(a, DnRenwxqActivity.class);
+        settle();
+        for (int id : new int[] {R.id.lxdj, R.id.copy, R.id.czrw, R.id.ssrw, R.id.haop}) d.findViewById(id).performClick();
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 
     @Test

@@ -1460,10 +1460,14 @@ public class CzrwActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("操作任务---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, CzrwRes.class);
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        CzrwRes czrw = gson.fromJson(response, CzrwRes.class);
+                        if (czrw.getIs_login() == 0 && czrw.getStatus() == 0) {
+                            res = czrw;
                             dpmc.setText(res.getArr().getInfo().getStore_name2());
                             spmc.setText(res.getArr().getInfo().getShop_title2());
                             zsjg.setText("搜索展示价格： " + res.getArr().getInfo().getShop_price() + "元");//展示价格

@@ -1192,11 +1192,15 @@ public class DnCzrwActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String str) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("操作任务---" + str.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(str, CzrwRes.class);
-                        if (res.getIs_login() == 0) {
-                            if (res.getStatus() == 0) {
+                        CzrwRes czrw = gson.fromJson(str, CzrwRes.class);
+                        if (czrw.getIs_login() == 0) {
+                            if (czrw.getStatus() == 0) {
+                                res = czrw;
                                 dpmc.setText(res.getArr().getInfo().getStore_name2());
                                 spmc.setText(res.getArr().getInfo().getShop_title2());
                                 zsjg.setText("搜索展示价格： " + res.getArr().getInfo().getShop_price() + "元");

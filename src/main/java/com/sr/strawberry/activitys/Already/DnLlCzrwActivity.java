@@ -819,14 +819,18 @@ public class DnLlCzrwActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("浏览任务--操作任务---"+response.toString());
                         Gson gson=new Gson();
-                        res = gson.fromJson(response, CzrwRes.class);
+                        CzrwRes czrw = gson.fromJson(response, CzrwRes.class);
                         // Unlike the submit and check endpoints, which treat 1/1 as success, this
                         // endpoint signals success with is_login 0 and status 0. Any other
                         // combination leaves every detail view unfilled.
-                        if (res.getIs_login()==0){
-                            if (res.getStatus()==0){
+                        if (czrw.getIs_login()==0){
+                            if (czrw.getStatus()==0){
+                                res = czrw;
                                 CzrwRes.ArrBean info = res.getArr();
                                 dpmc.setText(info.getInfo().getStore_name2());
                                 Glide.with(DnLlCzrwActivity.this).load(info.getInfo().getShop_cover()).into(spimg);

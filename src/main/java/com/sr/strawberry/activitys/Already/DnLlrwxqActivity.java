@@ -193,12 +193,16 @@ public class DnLlrwxqActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("电脑浏览任务详情---"+response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response,RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(response,RwxqRes.class);
                         // Success here means is_login and status are both 0, unlike the check in
-                        // CkslActivity; otherwise the server's err text is toasted.
-                        if (res.getIs_login()==0 && res.getStatus()==0){
+                        // CkslActivity; otherwise the server's err text is toasted and res is kept.
+                        if (rwxq.getIs_login()==0 && rwxq.getStatus()==0){
+                                res = rwxq;
                                 zt.setText("任务状态:"+res.getArr().getInfo().getStatus_str());
                                 // Only the countdown label is hidden once submitted; the timer
                                 // below still starts and keeps updating the hidden view.
@@ -280,7 +284,7 @@ public class DnLlrwxqActivity extends CommonActivity {
                                     ssrw.setColorFilter(f);
                                 }
                         }else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(rwxq.getErr());
                         }
                     }
                 })

@@ -329,14 +329,18 @@ public class DnRenwxqActivity extends CommonActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("电脑任务详情》》》》》》》" + s.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(s, RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(s, RwxqRes.class);
                         // The detail response counts as valid only when is_login and status are
                         // both 0. This is the opposite of the save and prompt calls above, which
-                        // need both to be 1. Any other pair leaves the page as it was, with no
-                        // message shown.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        // need both to be 1. Any other pair leaves the page and res as they were,
+                        // with no message shown.
+                        if (rwxq.getIs_login() == 0 && rwxq.getStatus() == 0) {
+                            res = rwxq;
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                             if (res.getArr().getInfo().getOrder_pay_type_text().equals("已完成")) {
                                 // Hides the countdown once the pay text reads completed. The timer

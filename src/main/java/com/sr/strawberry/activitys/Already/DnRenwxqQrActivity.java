@@ -348,11 +348,15 @@ public class DnRenwxqQrActivity extends CommonActivity {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("电脑任务详情》》》》》》》"+s.toString());
 
                         Gson gson = new Gson();
-                        res=gson.fromJson(s,RwxqRes.class);
-                        if (res.getIs_login()==0&&res.getStatus()==0){
+                        RwxqRes rwxq=gson.fromJson(s,RwxqRes.class);
+                        if (rwxq.getIs_login()==0&&rwxq.getStatus()==0){
+                            res=rwxq;
                             zt.setText("任务状态:"+res.getArr().getInfo().getStatus_str());
                             if (res.getArr().getInfo().getOrder_pay_type_text().equals("已完成")){
                                 djs.setVisibility(View.GONE);

@@ -159,6 +159,9 @@ public class LlrwxqActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("浏览任务详情---" + response.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(response, RwxqRes.class);

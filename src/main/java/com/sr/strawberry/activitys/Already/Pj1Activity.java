@@ -203,10 +203,14 @@ public class Pj1Activity extends CommonActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("评价---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, PjRes.class);
-                        if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                        PjRes pj = gson.fromJson(response, PjRes.class);
+                        if (pj.getIs_login() == 1 && pj.getStatus() == 1) {
+                            res = pj;
                             // An empty review text shows "无". An empty image URL shows the tupian
                             // text and hides the image row.
                             if (res.getArr().getInfo().getAppraise().isEmpty()) {
@@ -224,7 +228,7 @@ public class Pj1Activity extends CommonActivity {
                             }
 
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(pj.getErr());
                         }
                     }
                 });

@@ -212,12 +212,16 @@ public class PjActivity extends CommonActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("评价---"+s.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(s, PjRes.class);
+                        PjRes pj = gson.fromJson(s, PjRes.class);
                         // Content is shown only when both is_login and status equal 1; otherwise
                         // the server's err text is toasted.
-                        if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                        if (pj.getIs_login() == 1 && pj.getStatus() == 1) {
+                            res = pj;
                             if (res.getArr().getInfo().getAppraise().isEmpty()){
                                 wenzi.setText("无");
                             }else {
@@ -234,7 +238,7 @@ public class PjActivity extends CommonActivity {
                                 Glide.with(PjActivity.this).load(res.getArr().getInfo().getAppraise_img()).asBitmap().into(img);
                             }
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(pj.getErr());
                         }
                     }
                 });

@@ -399,10 +399,11 @@ public class Renwxq1Activity extends CommonActivity {
                         }
                         LogUtil.e("任务详情---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(response, RwxqRes.class);
                         // The detail call treats is_login 0 together with status 0 as success. Any
                         // other pair skips all view updates and only shows err.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        if (rwxq.getIs_login() == 0 && rwxq.getStatus() == 0) {
+                            res = rwxq;
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                             //new倒计时对象,总共的时间,每隔多少秒更新一次时间
                             if (timer != null) {
@@ -554,7 +555,7 @@ public class Renwxq1Activity extends CommonActivity {
                                 haop.setBackgroundResource(R.drawable.text_bk_nor);
                             }
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(rwxq.getErr());
                         }
                     }
                 })

@@ -395,8 +395,9 @@ public class Renwxq1QrActivity extends CommonActivity {
                 }
                 LogUtil.e("任务详情---" + response.toString());
                 Gson gson = new Gson();
-                res = gson.fromJson(response, RwxqRes.class);
-                if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                RwxqRes rwxq = gson.fromJson(response, RwxqRes.class);
+                if (rwxq.getIs_login() == 0 && rwxq.getStatus() == 0) {
+                    res = rwxq;
                     zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                     if (timer != null) {
                         timer.cancel();
@@ -532,7 +533,7 @@ public class Renwxq1QrActivity extends CommonActivity {
                         ll_wenzi.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.show(res.getErr());
+                    ToastUtils.show(rwxq.getErr());
                 }
             }
         }).build().post();

@@ -374,11 +374,12 @@ public class RenwxqActivity extends CommonActivity {
                         LogUtil.e("任务详情---" + response.toString());
 
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(response, RwxqRes.class);
                         // This endpoint's success case is is_login == 0 and status == 0. The two
                         // other requests in this class check for 1 and 1 instead, so these
                         // conditions are not interchangeable.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        if (rwxq.getIs_login() == 0 && rwxq.getStatus() == 0) {
+                            res = rwxq;
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                             if (res.getArr().getInfo().getOrder_pay_type_text().equals("已完成")) {
                                 djs.setVisibility(View.GONE);
@@ -530,7 +531,7 @@ public class RenwxqActivity extends CommonActivity {
                             }
 
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(rwxq.getErr());
                         }
                     }
                 })

@@ -440,12 +440,13 @@ public class RenwxqFkActivity extends CommonActivity {
                         }
                         LogUtil.e("任务详情---"+response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response,RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(response,RwxqRes.class);
                         // This request counts the reply as good only when is_login and status are
                         // both 0. The edit and prompt requests instead check for 1. Any other pair
                         // only shows the err text, and every view keeps what the last good load
                         // set.
-                        if (res.getIs_login()==0&& res.getStatus()==0){
+                        if (rwxq.getIs_login()==0&& rwxq.getStatus()==0){
+                            res = rwxq;
                             zt.setText("任务状态:"+res.getArr().getInfo().getStatus_str());
                             // A new adapter is built on each load from the task_append list. Each
                             // row shows that entry's price, quantity and image.
@@ -590,7 +591,7 @@ public class RenwxqFkActivity extends CommonActivity {
                                 haop.setBackgroundResource(R.drawable.text_bk_nor);
                             }
                         }else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(rwxq.getErr());
                         }
 
                     }

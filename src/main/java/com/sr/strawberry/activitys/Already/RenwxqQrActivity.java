@@ -95,11 +95,12 @@ public class RenwxqQrActivity extends CommonActivity {
                         }
                         LogUtil.e("任务详情---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, RwxqRes.class);
+                        RwxqRes rwxq = gson.fromJson(response, RwxqRes.class);
                         // For this info call, success means both is_login and status are 0. The
                         // SaveAlipaySn and PromptReturnChat replies below count as success only
                         // when both are 1, so the checks must not be copied between them.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        if (rwxq.getIs_login() == 0 && rwxq.getStatus() == 0) {
+                            res = rwxq;
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
 
                             // This compares against the literal completed-status text from the
@@ -277,7 +278,7 @@ public class RenwxqQrActivity extends CommonActivity {
                                 ll_wenzi.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(rwxq.getErr());
                         }
                     }
                 })

@@ -449,12 +449,16 @@ public class SsrwActivity extends CommonActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("申诉任务----" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, SsrwRes.class);
+                        SsrwRes ssrw = gson.fromJson(response, SsrwRes.class);
                         // Both is_login 1 and status 1 are required. Otherwise nothing is shown
-                        // and res still holds the failed response.
-                        if (res.getIs_login() == 1 && res.getStatus() == 1) {
+                        // and res keeps the last good reply.
+                        if (ssrw.getIs_login() == 1 && ssrw.getStatus() == 1) {
+                            res = ssrw;
                             //是否申诉,0 否 , 1 是申诉
                             if (res.getArr().getIs_allege()!=0){
                                 if (res.getArr().getIs_allege()==1){

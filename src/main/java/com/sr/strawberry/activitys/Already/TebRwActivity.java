@@ -362,10 +362,11 @@ public class TebRwActivity extends CommonActivity {
                         }
                         LUtil.e("特别任务---"+response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, TbrwRes.class);
+                        TbrwRes tbrw = gson.fromJson(response, TbrwRes.class);
                         // The info response counts as success only when both is_login and status
                         // are 0. The edit and reminder calls below require both to be 1.
-                        if (res.getIs_login() ==0 && res.getStatus() ==0) {
+                        if (tbrw.getIs_login() ==0 && tbrw.getStatus() ==0) {
+                            res = tbrw;
                             zt.setText("任务状态:"+res.getArr().getInfo().getStatus_str());
                             // The countdown is hidden once payment reads "已完成". The timer below is
                             // still started and keeps updating the hidden view.
@@ -481,7 +482,7 @@ public class TebRwActivity extends CommonActivity {
                                 haop.setBackgroundResource(R.drawable.text_bk_nor);
                             }
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(tbrw.getErr());
                         }
                     }
                 })

@@ -358,10 +358,11 @@ public class TebRwQrActivity extends CommonActivity {
                         }
                         LUtil.e("特别任务---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response,TbrwRes.class);
+                        TbrwRes tbrw = gson.fromJson(response,TbrwRes.class);
                         // This endpoint is treated as successful when both is_login and status are
                         // 0. The edit and reminder calls instead test for 1.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0){
+                        if (tbrw.getIs_login() == 0 && tbrw.getStatus() == 0){
+                                res = tbrw;
                                 zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());//任务状态
 
                                 // expire_time is in seconds and is converted to milliseconds for
@@ -514,7 +515,7 @@ public class TebRwQrActivity extends CommonActivity {
                         }else {
                             // On failure only the server's message is shown. Views keep whatever
                             // the last successful load put in them.
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(tbrw.getErr());
                         }
 
                     }

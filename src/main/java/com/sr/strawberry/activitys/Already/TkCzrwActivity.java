@@ -712,10 +712,14 @@ public class TkCzrwActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e("退款操作任务---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, TkCzrwRes.class);
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        TkCzrwRes czrw = gson.fromJson(response, TkCzrwRes.class);
+                        if (czrw.getIs_login() == 0 && czrw.getStatus() == 0) {
+                            res = czrw;
                             dpmc.setText("店铺名称： " + res.getArr().getInfo().getStore_name2());
                             zgmc.setText("掌柜名： " + res.getArr().getInfo().getStore_ali_name2());
                             spmc.setText(res.getArr().getInfo().getShop_title2());

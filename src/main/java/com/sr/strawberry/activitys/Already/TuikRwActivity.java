@@ -289,12 +289,16 @@ public class TuikRwActivity extends CommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("退款任务---" + response.toString());
                         Gson gson = new Gson();
-                        res = gson.fromJson(response, TkrwRes.class);
+                        TkrwRes tkrw = gson.fromJson(response, TkrwRes.class);
                         // The detail response is rendered only when is_login and status are both
                         // 0; any other pair shows err and leaves the views unchanged.
-                        if (res.getIs_login() == 0 && res.getStatus() == 0) {
+                        if (tkrw.getIs_login() == 0 && tkrw.getStatus() == 0) {
+                            res = tkrw;
                             zt.setText("任务状态:" + res.getArr().getInfo().getStatus_str());
                             // For a finished order only the countdown text is hidden; the timer
                             // below still starts.
@@ -401,7 +405,7 @@ public class TuikRwActivity extends CommonActivity {
                                 haop.setBackgroundResource(R.drawable.text_bk_nor);
                             }
                         } else {
-                            ToastUtils.show(res.getErr());
+                            ToastUtils.show(tkrw.getErr());
                         }
                     }
                 }).build().post();

@@ -69,6 +69,9 @@ public class MeIdcardActivity extends CommonActivity {
                 .execute( new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtil.e("身份证信息---"+s.toString());
                         SfzXxRes res = new Gson().fromJson(s, SfzXxRes.class);
                         // The views are filled only when is_login and status are both 1 and info

@@ -254,6 +254,9 @@ public class NewTbActivity extends CommonActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LUtil.e( "新增淘宝号----" + s.toString());
                         Gson gson = new Gson();
                         res = gson.fromJson(s, XgtbRes.class);
